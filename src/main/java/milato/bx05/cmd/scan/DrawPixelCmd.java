@@ -1,0 +1,24 @@
+package milato.bx05.cmd.scan;
+
+import milato.bx05.Bx5GController;
+import milato.bx05.Bx5GRequestCmd;
+import milato.bx05.Bx5GResponseCmd;
+import milato.bx05.message.global.ACK;
+import milato.bx05.message.scan.DrawPixel;
+
+final class DrawPixelCmd
+	extends DrawPixel
+	implements Bx5GRequestCmd<ACK>{
+
+	public DrawPixelCmd(){
+		
+	}
+
+	@Override
+	public Bx5GResponseCmd<ACK> accept(Bx5GController controller) {
+		// The command is itself the DrawPixel message, so its fields must be set before this call.
+		byte[] data = controller.send(this, "scan.DrawPixel");
+		return Bx5GResponseCmd.create("global.ACK", data);
+	}
+
+}

@@ -1,0 +1,23 @@
+package milato.bx06.cmd.led;
+
+import milato.bx06.Bx6GController;
+import milato.bx06.Bx6GRequestCmd;
+import milato.bx06.Bx6GResponseCmd;
+import milato.bx06.message.global.ACK;
+import milato.bx06.message.led.SetBtnFunc;
+
+/**
+ * The command is its own message: fields set through SetBtnFunc are sent directly, and the reply
+ * is parsed as an ACK.
+ */
+final class SetBtnFuncCmd 
+    extends SetBtnFunc 
+    implements Bx6GRequestCmd<ACK> {
+
+    @Override
+    public Bx6GResponseCmd<ACK> accept(Bx6GController c) {
+        byte[] res = c.send(this, "led.SetBtnFunc");
+        return Bx6GResponseCmd.create("global.ACK", res);
+    }
+
+}

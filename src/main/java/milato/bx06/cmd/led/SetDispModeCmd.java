@@ -1,0 +1,21 @@
+package milato.bx06.cmd.led;
+
+import milato.bx06.Bx6GController;
+import milato.bx06.Bx6GRequestCmd;
+import milato.bx06.Bx6GResponseCmd;
+import milato.bx06.message.global.ACK;
+import milato.bx06.message.led.SetDispMode;
+
+/**
+ * The command is its own message: fields set through SetDispMode are sent directly, and the reply
+ * is parsed as an ACK.
+ */
+final class SetDispModeCmd extends SetDispMode implements Bx6GRequestCmd<ACK> {
+
+    @Override
+    public Bx6GResponseCmd<ACK> accept(Bx6GController c) {
+        byte[] res = c.send(this, "led.SetDispMode");
+        return Bx6GResponseCmd.create("global.ACK", res);
+    }
+
+}
