@@ -7,7 +7,7 @@ import milato.bx06.db.xml.Bx06SeriesType;
 import milato.bx06.file.BxFileReader;
 import milato.bx06.file.BxFileWriter;
 import milato.bx06.message.Bx06MessageHeader;
-import milato.bx06.message.Request;
+import milato.bx05.message.Request;
 import milato.bx06.message.Response;
 import milato.bx06.message.common.ErrorType;
 import milato.bx06.message.common.PhyType;

@@ -2,7 +2,7 @@ package milato.bx06;
 
 import milato.bx06.message.Bx06Message;
 import milato.bx06.message.Bx06MessageHeader;
-import milato.bx06.message.Request;
+import milato.bx05.message.Request;
 import milato.bx06.message.led.ReturnPingStatus;
 import milato.bx06.series.Bx6Card;
 

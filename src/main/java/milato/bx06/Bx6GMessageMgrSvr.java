@@ -3,7 +3,7 @@ package milato.bx06;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import milato.bx06.message.CRC;
+import milato.bx05.message.CRC;
 
 import org.apache.log4j.Logger;
 

@@ -6,7 +6,7 @@ import milato.bx06.Bx6GException;
 import milato.bx06.Bx6GScreenProfile;
 import milato.bx06.area.BxArea;
 import milato.bx06.area.TextCaptionBxArea;
-import milato.bx06.message.CRC;
+import milato.bx05.message.CRC;
 import milato.bx06.message.common.FileType;
 import milato.bx06.message.file.AreaInfo;
 import milato.bx06.message.file.LogoFile;

@@ -13,7 +13,7 @@ import milato.bx06.Bx6GException;
 import milato.bx06.Bx6GScreenProfile;
 import milato.bx06.Bx6GScreenProfile.ScreenColorType;
 import milato.bx06.area.BxArea;
-import milato.bx06.message.CRC;
+import milato.bx05.message.CRC;
 import milato.bx06.message.common.FileType;
 import milato.bx06.message.file.AreaInfo;
 import milato.bx06.message.file.PlayPeriodSetting;

@@ -2,7 +2,7 @@ package milato.bx06.file;
 
 import milato.bx06.Bx6GException;
 import milato.bx06.Bx6GScreenProfile;
-import milato.bx06.message.CRC;
+import milato.bx05.message.CRC;
 import milato.bx06.message.common.FileType;
 import milato.bx06.message.file.ProgramDataFile;
 

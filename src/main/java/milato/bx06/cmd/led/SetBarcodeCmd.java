@@ -3,7 +3,7 @@ package milato.bx06.cmd.led;
 import milato.bx06.Bx6GController;
 import milato.bx06.Bx6GRequestCmd;
 import milato.bx06.Bx6GResponseCmd;
-import milato.bx06.message.CRC;
+import milato.bx05.message.CRC;
 import milato.bx06.message.global.ACK;
 import milato.bx06.message.led.SetBarcode;
 

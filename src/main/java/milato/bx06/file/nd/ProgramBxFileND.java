@@ -11,7 +11,7 @@ import milato.bx06.Bx6GException;
 import milato.bx06.Bx6GScreenProfile;
 import milato.bx06.file.BxFile;
 import milato.bx06.file.ProgramBxFile;
-import milato.bx06.message.CRC;
+import milato.bx05.message.CRC;
 import milato.bx06.message.area.TextCaptionArea;
 import milato.bx06.message.area.TimeClockArea;
 import milato.bx06.message.common.AreaType;

@@ -1,6 +1,6 @@
 package milato.bx06.message.dyn;
 
-import milato.bx06.message.Request;
+import milato.bx05.message.Request;
 
 public abstract class AbstractDynReq extends Request {
 	

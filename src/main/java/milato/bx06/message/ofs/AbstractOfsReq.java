@@ -1,6 +1,6 @@
 package milato.bx06.message.ofs;
 
-import milato.bx06.message.Request;
+import milato.bx05.message.Request;
 
 /**
  * Base for requests in command group 0xA1; subclasses pass only their command byte.

@@ -1,6 +1,6 @@
 package milato.bx06.message.tcp;
 
-import milato.bx06.message.Request;
+import milato.bx05.message.Request;
 
 public abstract  class AbstractTcpReq   extends Request {
 
