@@ -6,7 +6,6 @@ package uia.comm.protocol;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Frames of several protocols on one link. Between frames each byte is offered to every
@@ -16,13 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *
  * @param <C> the link
  */
-public class MultiProtocol<C> implements Protocol<C> {
+public class MultiProtocol<C> extends AbstractProtocol<C> {
 
 	private final List<Protocol<MultiProtocolMonitor<C>>> protocols;
-
-	private final List<ProtocolEventHandler<C>> handlers = new CopyOnWriteArrayList<>();
-
-	private String aliasName;
 
 	public MultiProtocol(List<Protocol<MultiProtocolMonitor<C>>> protocols) {
 		this.protocols = new ArrayList<>(protocols);
@@ -30,31 +25,17 @@ public class MultiProtocol<C> implements Protocol<C> {
 
 			@Override
 			public void messageReceived(ProtocolMonitor<MultiProtocolMonitor<C>> monitor, ProtocolEventArgs args) {
-				for (ProtocolEventHandler<C> handler : MultiProtocol.this.handlers) {
-					handler.messageReceived(monitor.getController(), args);
-				}
+				fire(monitor.getController(), args);
 			}
 
 			@Override
 			public void messageError(ProtocolMonitor<MultiProtocolMonitor<C>> monitor, ProtocolEventArgs args) {
-				for (ProtocolEventHandler<C> handler : MultiProtocol.this.handlers) {
-					handler.messageError(monitor.getController(), args);
-				}
+				fire(monitor.getController(), args);
 			}
 		};
 		for (Protocol<MultiProtocolMonitor<C>> protocol : this.protocols) {
 			protocol.addMessageHandler(relay);
 		}
-	}
-
-	@Override
-	public void addMessageHandler(ProtocolEventHandler<C> handler) {
-		this.handlers.add(handler);
-	}
-
-	@Override
-	public void setAliasName(String aliasName) {
-		this.aliasName = aliasName;
 	}
 
 	@Override

@@ -6,13 +6,10 @@ package uia.comm.protocol.ho;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import uia.comm.protocol.Protocol;
+import uia.comm.protocol.AbstractProtocol;
 import uia.comm.protocol.ProtocolEventArgs;
 import uia.comm.protocol.ProtocolEventArgs.ErrorCode;
-import uia.comm.protocol.ProtocolEventHandler;
 import uia.comm.protocol.ProtocolMonitor;
 
 /**
@@ -21,15 +18,11 @@ import uia.comm.protocol.ProtocolMonitor;
  *
  * @param <C> the link
  */
-public class HOProtocol<C> implements Protocol<C> {
+public class HOProtocol<C> extends AbstractProtocol<C> {
 
 	private final byte[] head;
 
 	private final int maxLength;
-
-	private final List<ProtocolEventHandler<C>> handlers = new CopyOnWriteArrayList<>();
-
-	private String aliasName;
 
 	public HOProtocol(byte[] head) {
 		this(head, Integer.MAX_VALUE);
@@ -41,16 +34,6 @@ public class HOProtocol<C> implements Protocol<C> {
 	public HOProtocol(byte[] head, int maxLength) {
 		this.head = head.clone();
 		this.maxLength = maxLength;
-	}
-
-	@Override
-	public void addMessageHandler(ProtocolEventHandler<C> handler) {
-		this.handlers.add(handler);
-	}
-
-	@Override
-	public void setAliasName(String aliasName) {
-		this.aliasName = aliasName;
 	}
 
 	@Override
@@ -118,10 +101,7 @@ public class HOProtocol<C> implements Protocol<C> {
 		}
 
 		private byte[] received(byte[] data) {
-			ProtocolEventArgs args = new ProtocolEventArgs(data, ErrorCode.NORMAL);
-			for (ProtocolEventHandler<C> handler : HOProtocol.this.handlers) {
-				handler.messageReceived(this, args);
-			}
+			fire(this, new ProtocolEventArgs(data, ErrorCode.NORMAL));
 			return data;
 		}
 	}

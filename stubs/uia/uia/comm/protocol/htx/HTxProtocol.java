@@ -5,13 +5,10 @@
 package uia.comm.protocol.htx;
 
 import java.io.ByteArrayOutputStream;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import uia.comm.protocol.Protocol;
+import uia.comm.protocol.AbstractProtocol;
 import uia.comm.protocol.ProtocolEventArgs;
 import uia.comm.protocol.ProtocolEventArgs.ErrorCode;
-import uia.comm.protocol.ProtocolEventHandler;
 import uia.comm.protocol.ProtocolMonitor;
 
 /**
@@ -22,15 +19,11 @@ import uia.comm.protocol.ProtocolMonitor;
  *
  * @param <C> the link
  */
-public class HTxProtocol<C> implements Protocol<C> {
+public class HTxProtocol<C> extends AbstractProtocol<C> {
 
 	private final byte head;
 
 	private final byte tail;
-
-	private final List<ProtocolEventHandler<C>> handlers = new CopyOnWriteArrayList<>();
-
-	private String aliasName;
 
 	/**
 	 * @param headCount how many head bytes a sender writes; a run of any length is taken
@@ -38,16 +31,6 @@ public class HTxProtocol<C> implements Protocol<C> {
 	public HTxProtocol(byte head, int headCount, byte tail) {
 		this.head = head;
 		this.tail = tail;
-	}
-
-	@Override
-	public void addMessageHandler(ProtocolEventHandler<C> handler) {
-		this.handlers.add(handler);
-	}
-
-	@Override
-	public void setAliasName(String aliasName) {
-		this.aliasName = aliasName;
 	}
 
 	@Override
@@ -111,14 +94,7 @@ public class HTxProtocol<C> implements Protocol<C> {
 			byte[] data = this.frame.toByteArray();
 			this.frame.reset();
 			this.body = false;
-			ProtocolEventArgs args = new ProtocolEventArgs(data, code);
-			for (ProtocolEventHandler<C> handler : HTxProtocol.this.handlers) {
-				if (code == ErrorCode.NORMAL) {
-					handler.messageReceived(this, args);
-				} else {
-					handler.messageError(this, args);
-				}
-			}
+			fire(this, new ProtocolEventArgs(data, code));
 			return data;
 		}
 	}
