@@ -89,7 +89,7 @@ public class DefaultTimeClockBxArea extends BxArea  {
 		// least 5 bytes long.
 		for(byte[] td : area.getUnits()) {
 			UnitType unitType = UnitType.typeOf(td[4]);
-			AbstractUnit unit = unitType.deserialize(td);
+			AbstractUnit unit = unitType.deserialize(td, getScreenProfile().createMessageConst());
 			// If a type appears more than once, the last entry wins. Unit types not listed below
 			// are dropped silently.
 			switch (unitType) {

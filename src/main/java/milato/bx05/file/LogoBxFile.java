@@ -56,6 +56,7 @@ public final class LogoBxFile implements BxFile {
 			throws Bx5GException {
 		LogoFile pf=new LogoFile();
 		pf.setFileName(this.getFileName());
+		pf.setPlaySpan(this.timeSpan);
 		
 		// Areas are serialized in the order they were added, each generated area becoming one
 		// AreaInfo.

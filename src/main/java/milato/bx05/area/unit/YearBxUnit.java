@@ -62,7 +62,7 @@ public class YearBxUnit extends CommonBxUnit {
 	}
 
 	public YearBxUnit(CommonUnit unit, Bx5GScreenProfile screenProfile) {
-		super(unit.getUnitX(), unit.getUnitY(), screenProfile);
+		super(unit, screenProfile);
 		// The mode is rebuilt from the unit's stored byte, so it round-trips with the value
 		// written in applyModeData.
 		this.mode = YearBxUnitMode.typeof(unit.getUnitMode());

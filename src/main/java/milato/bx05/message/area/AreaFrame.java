@@ -1,5 +1,9 @@
 package milato.bx05.message.area;
 
+import java.util.Map;
+
+import uia.message.fx.ValueFx;
+
 /**
  * 区域边框属性
  */
@@ -85,5 +89,21 @@ public class AreaFrame {
 
 	public void setUnitData(byte[] unitData) {
 		this.unitData = unitData;
+	}
+
+	/**
+	 * Byte count of a frame's unit data (also the program's ScreenFrame): the strip is 32 pixels
+	 * wide and unitWidth high, so it takes unitWidth*UNIT_DATA_FACTOR bytes (4, 8 or 64 a row).
+	 */
+	public static class UnitDataFx implements ValueFx {
+		@Override
+		public int encode(String name, Object value, Map<String, Object> context) {
+			return ((byte[]) value).length;
+		}
+
+		@Override
+		public int decode(String name, byte[] data, Map<String, Object> context, int bytePt, int bitPt) {
+			return (Integer) context.get("unitWidth") * (Integer) context.get("UNIT_DATA_FACTOR");
+		}
 	}
 }

@@ -2,8 +2,11 @@ package milato.bx05.message.area;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import milato.bx05.message.common.AreaType;
+
+import uia.message.fx.ValueFx;
 
 public class PrayerArea extends AbstractArea{
 	public static final String ID = "area.PrayerArea";
@@ -258,6 +261,21 @@ public class PrayerArea extends AbstractArea{
 		}
 		
 		
+	}
+
+	/**
+	 * Byte count of a glyph's bitmap: byteWidth bytes for each of its pixHeight rows.
+	 */
+	public static class PrayerFontFx implements ValueFx {
+		@Override
+		public int encode(String name, Object value, Map<String, Object> context) {
+			return ((byte[]) value).length;
+		}
+
+		@Override
+		public int decode(String name, byte[] data, Map<String, Object> context, int bytePt, int bitPt) {
+			return (Integer) context.get("byteWidth") * (Integer) context.get("pixHeight");
+		}
 	}
 
 }

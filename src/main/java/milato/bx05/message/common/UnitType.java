@@ -1,5 +1,7 @@
 package milato.bx05.message.common;
 
+import java.util.Map;
+
 import milato.bx05.message.area.unit.AbstractUnit;
 
 import uia.message.DataExFactory;
@@ -31,9 +33,9 @@ public enum UnitType {
 		this.id = id;
 	}
 	
-	public AbstractUnit deserialize(byte[] unit) throws BlockCodecException {
-		// The id names a class in the BXG5FAU message set.
-		return (AbstractUnit) DataExFactory.deserialize("BXG5FAU", id, unit);
+	public AbstractUnit deserialize(byte[] unit, Map<String, Object> ivs) throws BlockCodecException {
+		// The id names a class in the BXG5FAU message set; a unit's colours take COLOR_BYTES.
+		return (AbstractUnit) DataExFactory.deserialize("BXG5FAU", id, unit, ivs);
 	}
 
 	/**
