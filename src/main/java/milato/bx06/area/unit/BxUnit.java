@@ -6,6 +6,11 @@ import java.awt.Graphics2D;
 
 import milato.bx06.Bx6GScreenProfile;
 import milato.bx06.file.ProgramDataBxFile;
+import milato.bx06.message.area.unit.GlyphUnit;
+import milato.bx06.utils.WordBinary;
+
+import uia.message.DataExFactory;
+import uia.message.codec.BlockCodecException;
 
 /**
  * 单元信息。
@@ -136,6 +141,52 @@ public abstract class BxUnit {
      * @param areaY 
      */
     public abstract void preview(Graphics2D g2d,int areaX,int areaY);
+
+    /**
+     * Renders each word with the unit's font into one glyph, appends the glyphs to the data file
+     * and points the unit at them.
+     */
+    protected void store(GlyphUnit unit, ProgramDataBxFile dataFile, String... words) {
+        byte[] fontData = WordBinary.encode(words, font, profile.isReverseFontData()).getFull();
+        unit.setDataOffset(dataFile.getCurrentOffset());
+        unit.setDataLen(fontData.length);
+        dataFile.add(fontData);
+    }
+
+    /**
+     * Places the unit record here, in the unit's colour, and serializes it; null when that fails,
+     * as CommonBxUnit.generate gives.
+     */
+    protected byte[] serialize(String id, GlyphUnit unit, ProgramDataBxFile dataFile) {
+        unit.setUnitX(unitX);
+        unit.setUnitY(unitY);
+        unit.setUnitColor(profile.encodeColor(unitColor));
+        try {
+            return DataExFactory.serialize("BXG6FAU", id, unit, dataFile.getScreenProfile().createMessageContext());
+        } catch (BlockCodecException ex) {
+            return null;
+        }
+    }
+
+    /**
+     * Draws text with the unit's font and colour at the unit's place in the area.
+     */
+    protected void drawText(Graphics2D g2d, int areaX, int areaY, String text) {
+        g2d.setFont(font);
+        g2d.setColor(unitColor);
+        g2d.drawString(text, unitX + areaX, unitY + areaY + g2d.getFontMetrics().getAscent());
+    }
+
+    /**
+     * The width of the widest text in the graphics' current font.
+     */
+    protected static int widest(Graphics2D g2d, String... texts) {
+        int width = 0;
+        for (String text : texts) {
+            width = Math.max(width, g2d.getFontMetrics().stringWidth(text));
+        }
+        return width;
+    }
 
     /**
      * 绘图。

@@ -50,6 +50,11 @@ public abstract class CommonBxUnit extends BxUnit {
     
     protected abstract UnitType getUnitType();
     
+    /**
+     * The ten digits, as the numeric units store them: glyph i shows digit i.
+     */
+    static final String[] DIGITS = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" };
+
     public static enum LangType{
         CHINESE,
         ENGLISH

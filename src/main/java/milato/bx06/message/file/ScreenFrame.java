@@ -1,5 +1,9 @@
 package milato.bx06.message.file;
 
+import java.util.Map;
+
+import uia.message.fx.ValueFx;
+
 /**
  * Optional frame around a program; with displayFlag 0 only the flag byte is written.
  */
@@ -120,4 +124,19 @@ public class ScreenFrame {
 		this.unitData = unitData;
 	}
 	
+	/**
+	 * The frame bitmap takes unitLength * unitWidth bytes, as size() counts it.
+	 */
+	public static class UnitDataFx implements ValueFx {
+
+		@Override
+		public int encode(String blockName, Object value, Map<String, Object> parsed) {
+			return (Integer) parsed.get("unitLength") * (Integer) parsed.get("unitWidth");
+		}
+
+		@Override
+		public int decode(String blockName, byte[] data, Map<String, Object> parsed, int bytePt, int bitPt) {
+			return encode(blockName, null, parsed);
+		}
+	}
 }
