@@ -32,4 +32,15 @@ public class ColorTypeTest {
 		assertEquals(0xC8640A00, ColorType888.encode(c));
 		assertEquals(c, ColorType888.decode(0xC8640AFF));
 	}
+
+	@Test
+	public void threeColourCodesAreOneBitPerChannel() {
+		Color[] colours = { Color.black, Color.red, Color.green, Color.yellow, Color.blue, Color.magenta, Color.cyan,
+				Color.white };
+		for (int code = 0; code < colours.length; code++) {
+			assertEquals(code, ColorType3.encode(colours[code]));
+			assertEquals(colours[code], ColorType3.decode(code));
+		}
+		assertEquals(0, ColorType3.encode(new Color(127, 127, 127)));
+	}
 }
