@@ -1,0 +1,20 @@
+package milato.bx06.message.scan;
+
+/**
+ * Request with no payload, answered by ACK. No code sets a field of it or fixes its byte:
+ * 0x09 is chosen as a free command of the group.
+ */
+public class DrawPixel extends AbstractScanReq {
+	/** 消息 ID */
+	public final static String ID = "scan.DrawPixel";
+
+	public DrawPixel() {
+		super((byte) 0x09);
+	}
+
+	@Override
+	public int getDataLen() {
+		return 0;
+	}
+
+}

@@ -1,0 +1,20 @@
+package milato.bx06.message.scan;
+
+/**
+ * Request with no payload, answered by ACK. No code sets a field of it or fixes its byte:
+ * 0x04 is chosen as a free command of the group.
+ */
+public class SetRowsPerChannel extends AbstractScanReq {
+	/** 消息 ID */
+	public final static String ID = "scan.SetRowsPerChannel";
+
+	public SetRowsPerChannel() {
+		super((byte) 0x04);
+	}
+
+	@Override
+	public int getDataLen() {
+		return 0;
+	}
+
+}
