@@ -1,6 +1,9 @@
 package milato.bx06.message.dyn;
 
 import java.util.ArrayList;
+import java.util.Map;
+
+import uia.message.fx.ValueFx;
 
 public class DynamicAreaInfo {
 	protected int areaId;	
@@ -105,5 +108,22 @@ public class DynamicAreaInfo {
 	 */
 	public byte[] getReserved0() { // reserved[4]
 		return new byte[4];
+	}
+
+	/**
+	 * Size of the content, the last block of an area: whatever the info length leaves after the
+	 * 12 fixed bytes and the related programs, e.g. 26 - 12 - 2 * 2 = 10.
+	 */
+	public static class ContentFx implements ValueFx {
+
+		@Override
+		public int encode(String blockName, Object value, Map<String, Object> parsed) {
+			return ((byte[]) value).length;
+		}
+
+		@Override
+		public int decode(String blockName, byte[] data, Map<String, Object> parsed, int bytePt, int bitPt) {
+			return (Integer) parsed.get("infoLen") - 12 - 2 * (Integer) parsed.get("relateProgramNum");
+		}
 	}
 }
