@@ -13,7 +13,7 @@ import milato.bx05.message.common.UnitType;
 public class DayBxUnit extends CommonBxUnit {
 
 	public static enum DayBxUnitMode {
-		DD((byte) 0x00, "两位数字日"), LUNAR((byte) 0x01, "农历日");
+		NUMBER((byte) 0x00, "数字日"), LUNAR((byte) 0x01, "农历日");
 
 		final byte value;
 		private final String desc;
@@ -29,10 +29,10 @@ public class DayBxUnit extends CommonBxUnit {
 		}
 
 		/**
-		 * Any byte but 1 gives DD.
+		 * Any byte but 1 gives NUMBER.
 		 */
 		public static DayBxUnitMode typeof(byte type) {
-			return type == LUNAR.value ? LUNAR : DD;
+			return type == LUNAR.value ? LUNAR : NUMBER;
 		}
 	}
 
@@ -43,7 +43,7 @@ public class DayBxUnit extends CommonBxUnit {
 	private DayBxUnitMode mode;
 
 	public DayBxUnit(int x, int y, Bx5GScreenProfile screenProfile) {
-		this(x, y, screenProfile, DayBxUnitMode.DD);
+		this(x, y, screenProfile, DayBxUnitMode.NUMBER);
 	}
 
 	public DayBxUnit(int x, int y, Bx5GScreenProfile screenProfile, DayBxUnitMode mode) {

@@ -11,7 +11,8 @@ import milato.bx05.message.common.UnitType;
  */
 public class FestivalBxUnit extends CommonBxUnit {
 
-	private static final String[] FESTIVALS = { "元旦", "春节", "元宵节", "清明节", "劳动节", "端午节", "中秋节", "国庆节" };
+	private static final String[] FESTIVALS = { "元旦", "情人节", "妇女节", "植树节", "劳动节", "青年节", "儿童节",
+			"建党节", "建军节", "教师节", "国庆节", "圣诞节" };
 
 	public FestivalBxUnit(int x, int y, Bx5GScreenProfile profile) {
 		super(x, y, profile);
@@ -33,7 +34,7 @@ public class FestivalBxUnit extends CommonBxUnit {
 
 	@Override
 	public int calculateUnitWidth(Graphics2D g2d) {
-		return g2d.getFontMetrics().stringWidth("元宵节");
+		return g2d.getFontMetrics().stringWidth("情人节");
 	}
 
 	/**

@@ -13,7 +13,7 @@ import milato.bx05.message.common.UnitType;
 public class MonthBxUnit extends CommonBxUnit {
 
 	public static enum MonthBxUnitMode {
-		MM((byte) 0x00, "两位数字月份"), LUNAR((byte) 0x01, "农历月份");
+		NUMBER((byte) 0x00, "数字月份"), LUNAR((byte) 0x01, "农历月份");
 
 		final byte value;
 		private final String desc;
@@ -29,10 +29,10 @@ public class MonthBxUnit extends CommonBxUnit {
 		}
 
 		/**
-		 * Any byte but 1 gives MM.
+		 * Any byte but 1 gives NUMBER.
 		 */
 		public static MonthBxUnitMode typeof(byte type) {
-			return type == LUNAR.value ? LUNAR : MM;
+			return type == LUNAR.value ? LUNAR : NUMBER;
 		}
 	}
 
@@ -42,7 +42,7 @@ public class MonthBxUnit extends CommonBxUnit {
 	private MonthBxUnitMode mode;
 
 	public MonthBxUnit(int x, int y, Bx5GScreenProfile screenProfile) {
-		this(x, y, screenProfile, MonthBxUnitMode.MM);
+		this(x, y, screenProfile, MonthBxUnitMode.NUMBER);
 	}
 
 	public MonthBxUnit(int x, int y, Bx5GScreenProfile screenProfile, MonthBxUnitMode mode) {

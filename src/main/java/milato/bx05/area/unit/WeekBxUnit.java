@@ -8,13 +8,12 @@ import milato.bx05.message.area.unit.CommonUnit;
 import milato.bx05.message.common.UnitType;
 
 /**
- * The day of the week, in Chinese or English, Monday first; the mode byte is the language.
+ * The day of the week, in Chinese or English, Sunday first; the mode byte is the language.
  */
 public class WeekBxUnit extends CommonBxUnit {
 
-	private static final String[] CHINESE = { "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日" };
-	private static final String[] ENGLISH = { "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday",
-			"Sunday" };
+	private static final String[] CHINESE = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+	private static final String[] ENGLISH = { "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT" };
 
 	private LangType lang;
 
@@ -56,8 +55,7 @@ public class WeekBxUnit extends CommonBxUnit {
 
 	@Override
 	public void preview(Graphics2D g2d, int areaX, int areaY) {
-		// Calendar counts from Sunday (1), the names from Monday.
-		preview(g2d, areaX, areaY, names()[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7]);
+		preview(g2d, areaX, areaY, names()[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
 	}
 
 	private String[] names() {
