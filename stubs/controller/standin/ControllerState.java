@@ -1,0 +1,138 @@
+/*
+ * Part of the controller stand-in (see StandIn): a stand-in for an LED controller, not the device.
+ */
+package standin;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What a controller holds, whatever its generation: the device answers every request from here and
+ * writes every setting here. A test may read and change the fields between requests.
+ */
+public class ControllerState {
+
+	/** A file as it was written: its type, its bytes and the CRC it came with. */
+	public static class StoredFile {
+		public final int type;
+		public final byte[] data;
+		public final byte[] crc;
+
+		public StoredFile(int type, byte[] data, byte[] crc) {
+			this.type = type;
+			this.data = data;
+			this.crc = crc;
+		}
+	}
+
+	public static final Charset TEXT = Charset.forName("GB2312");
+
+	/** Flash size, in bytes, that the files share. */
+	public long flashSize = 8 << 20;
+
+	// what the card is
+	public byte[] controllerType;
+	public String firmwareName = "F000";
+	public String firmwareVersion = "SIM 1.0";
+	public String firmwareDate = "2019-08-08 00:00:00";
+	public byte[] fpgaVersion = { 1, 0, 0, 0 };
+	public String copyright = "LED controller stand-in";
+	public byte[] barcode = "SIM0000000000001".getBytes(TEXT);
+	public byte[] mac = { 0x02, 0x00, 0x00, 0x00, 0x00, 0x01 };
+
+	// the screen parameters
+	public boolean configured = true;
+	public int width = 128;
+	public int height = 32;
+	/** The colour code the ping reply carries (1 single colour, 3 double, 7 triple, 0xFF full). */
+	public int color = 1;
+	public int colorCodec;
+	public byte[] address = { 0x01, 0x00 };
+
+	// the network
+	public int ipMode = 2;
+	public byte[] ip = { 127, 0, 0, 1 };
+	public byte[] subnetMask = { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0 };
+	public byte[] gateway = new byte[4];
+	public int port;
+	public int serverMode;
+	public byte[] serverIp = { 127, 0, 0, 1 };
+	public int serverPort;
+	/** Seconds between two heartbeats while dialled in. */
+	public int heartBeatInterval = 30;
+
+	// the settings a factory reset restores
+	public int brightnessMode;
+	public byte[] brightness;
+	public boolean on;
+	public boolean screenLocked;
+	public String lockedProgram;
+	public int programLockDuration;
+	public long clockOffset;
+	public List<int[]> timing;
+	public String name;
+	public boolean irRemote;
+	public boolean cleanScreen;
+	public boolean saveProgramSch;
+	public byte[] ioPins;
+	public int modbusMode1;
+	public int modbusMode2;
+
+	/** The files in flash, by name, in the order they were first written. */
+	public final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
+
+	/** While set, the controller hears requests but answers none, as a hung device. */
+	public volatile boolean mute;
+
+	public ControllerState() {
+		factoryReset();
+	}
+
+	/** Restores the settings; the screen parameters, the address and the files stay. */
+	public void factoryReset() {
+		brightnessMode = 0;
+		brightness = new byte[48];
+		Arrays.fill(brightness, (byte) 15);
+		on = true;
+		screenLocked = false;
+		lockedProgram = null;
+		programLockDuration = 0;
+		clockOffset = 0;
+		timing = new ArrayList<int[]>();
+		name = "";
+		irRemote = false;
+		cleanScreen = false;
+		saveProgramSch = true;
+		ioPins = new byte[11];
+		modbusMode1 = 0;
+		modbusMode2 = 0;
+	}
+
+	/** The controller's clock, running on from the last correction. */
+	public Date clock() {
+		return new Date(System.currentTimeMillis() + clockOffset);
+	}
+
+	/** The brightness level now: the half-hour slot of the controller's clock. */
+	public int currentBrightness() {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(clock());
+		int slot = cal.get(Calendar.HOUR_OF_DAY) * 2 + cal.get(Calendar.MINUTE) / 30;
+		return brightness[slot % brightness.length] & 0xFF;
+	}
+
+	/** Bytes the files take. */
+	public long used() {
+		long used = 0;
+		for (StoredFile file : files.values()) {
+			used += file.data.length;
+		}
+		return used;
+	}
+}
