@@ -579,14 +579,13 @@ public abstract class Bx6GScreen {
 	}
 
 	/**
-	 * 校准卡组件的时间(目前 time 参数未被使用, 与 syncTime() 相同)
+	 * 校准卡组件的时间
 	 * 
 	 * @param time 指定时间
 	 * @return
 	 */
 	public Result<ACK> syncTime(Date time) {
-		// The time argument is ignored; this sends the same command as syncTime().
-		return new Result<ACK>(controller.execute(new SystemClockCorrectCmd()));
+		return new Result<ACK>(controller.execute(new SystemClockCorrectCmd(time)));
 	}
 
 	public List<String> readProgramList() throws Bx6GCommException {
