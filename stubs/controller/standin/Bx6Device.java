@@ -3,10 +3,12 @@
  */
 package standin;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import milato.bx05.message.CRC;
@@ -42,6 +44,19 @@ import milato.bx06.message.led.SetIOPin;
 import milato.bx06.message.led.SetSaveProgramSch;
 import milato.bx06.message.led.SwitchOnOffScreen;
 import milato.bx06.message.led.SystemClockCorrect;
+import milato.bx06.message.ofs.FileDelete;
+import milato.bx06.message.ofs.ReadDirBlock;
+import milato.bx06.message.ofs.ReadFileBlock;
+import milato.bx06.message.ofs.ReturnDirBlock;
+import milato.bx06.message.ofs.ReturnDirSize;
+import milato.bx06.message.ofs.ReturnFileBlock;
+import milato.bx06.message.ofs.ReturnFileInfo;
+import milato.bx06.message.ofs.ReturnMemVolume;
+import milato.bx06.message.ofs.ReturnTransStatus;
+import milato.bx06.message.ofs.StartReadDir;
+import milato.bx06.message.ofs.StartReadFile;
+import milato.bx06.message.ofs.StartWriteFile;
+import milato.bx06.message.ofs.WriteFileBlock;
 import milato.bx06.message.tcp.EthernetSetIP;
 import milato.bx06.message.tcp.EthernetSetMAC;
 import milato.bx06.message.tcp.ReturnHealth;
@@ -51,6 +66,7 @@ import milato.bx06.series.Bx6Q;
 
 import uia.message.DataExFactory;
 import uia.utils.ByteUtils;
+import uia.utils.IntegerUtils;
 
 /**
  * A 6th-generation controller: frames with Bx6GMessageMgr, reads and writes the BXG6 definitions,
@@ -117,9 +133,8 @@ final class Bx6Device extends Device {
 			return fw;
 		});
 		on("led.FirmwareActivate", (FirmwareActivate r) -> {
-			ControllerState.StoredFile file = s.files.get(r.getFirmwareName());
-			if (file == null || file.type != FileType.FIRMWARE.value) {
-				return nack(ErrorType.FILE_NOT_EXIST);
+			if (s.file(r.getFirmwareName()).type != FileType.FIRMWARE.value) {
+				throw new ControllerState.Refused("FILE_TYPE");
 			}
 			s.firmwareName = r.getFirmwareName();
 			return new ACK();
@@ -162,11 +177,10 @@ final class Bx6Device extends Device {
 			cal.clear();
 			cal.set(r.getYear(), r.getMonth() - 1, r.getDay(), r.getHour(), r.getMinute(), r.getSecond());
 			try {
-				s.clockOffset = cal.getTimeInMillis() - System.currentTimeMillis();
+				return ack(s.clockOffset = cal.getTimeInMillis() - System.currentTimeMillis());
 			} catch (IllegalArgumentException ex) {
-				return nack(ErrorType.DATE_TIME_FORMAT);
+				throw new ControllerState.Refused("DATE_TIME_FORMAT");
 			}
-			return new ACK();
 		});
 		on("led.SystemReset", (Object r) -> {
 			s.factoryReset();
@@ -176,7 +190,7 @@ final class Bx6Device extends Device {
 		on("led.QuicklySetName", (QuicklySetName r) -> ack(s.name = r.getName()));
 		on("led.SetBarcode", (SetBarcode r) -> {
 			if (!Arrays.equals(CRC.crc16(r.getBarcode()), r.getCrc16())) {
-				return nack(ErrorType.CHECKSUM);
+				throw new ControllerState.Refused("CHECKSUM");
 			}
 			return ack(s.barcode = r.getBarcode());
 		});
@@ -197,14 +211,92 @@ final class Bx6Device extends Device {
 			s.serverIp = r.getServerSetting().getIp();
 			return ack(s.serverPort = r.getServerSetting().getPort());
 		});
+
+		// files
+		on("ofs.StartFileTransf", (Object r) -> new ACK());
+		on("ofs.EndFileTransf", (Object r) -> new ACK());
+		on("ofs.StartWriteFile", (StartWriteFile r) -> {
+			s.startWrite(r.getFileName(), r.getFileType().value, r.getFileLen(), r.getOverwrite() != 0, r.getCrc());
+			return new ACK();
+		});
+		on("ofs.WriteFileBlock", (WriteFileBlock r) -> {
+			s.writeBlock(r.getFileName(), r.getFileOffset(), r.getData(), r.getLastBlockFlag() == 1);
+			return new ACK();
+		});
+		on("ofs.StartReadFile", (StartReadFile r) -> {
+			ReturnFileInfo info = new ReturnFileInfo();
+			info.setFileSize(s.file(r.getFileName()).data.length);
+			return info;
+		});
+		on("ofs.ReadFileBlock", (ReadFileBlock r) -> {
+			ReturnFileBlock block = new ReturnFileBlock();
+			block.setFileName(r.getFileName());
+			block.setBlockOffset(r.getBlockOffset());
+			block.setData(s.readBlock(r.getFileName(), r.getBlockOffset()));
+			block.setLastBlockFlag(s.transferOffset == s.file(r.getFileName()).data.length ? 1 : 0);
+			return block;
+		});
+		on("ofs.StartReadDir", (StartReadDir r) -> {
+			ReturnDirSize size = new ReturnDirSize();
+			size.setDirNum(s.startDir(r.getFileType() & 0xFF, r.getDirSize()));
+			return size;
+		});
+		on("ofs.ReadDirBlock", (ReadDirBlock r) -> {
+			ReturnDirBlock block = new ReturnDirBlock();
+			for (Map.Entry<String, ControllerState.StoredFile> file : s.dirBlock(r.getDirOffset())) {
+				ReturnDirBlock.FileInfo info = new ReturnDirBlock.FileInfo();
+				info.setFileName(file.getKey());
+				info.setFileLen(file.getValue().data.length);
+				block.getFiles().add(info);
+			}
+			block.setDirOffset(r.getDirOffset() + block.getFiles().size());
+			block.setLastBlockFlag(s.dirBlock(block.getDirOffset()).isEmpty() ? 1 : 0);
+			return block;
+		});
+		on("ofs.FileDelete", (FileDelete r) -> {
+			// none named: every program and its data
+			s.files.keySet().removeAll(r.getFileNames().isEmpty()
+					? s.names(FileType.PROGRAM.value, FileType.PROGRAM_DATA.value) : r.getFileNames());
+			return new ACK();
+		});
+		on("ofs.GetMemVolume", (Object r) -> {
+			ReturnMemVolume volume = new ReturnMemVolume();
+			volume.setTotalMemVolume(ByteUtils.reverse(IntegerUtils.byteValue((int) s.flashSize)));
+			volume.setAvailableMemVolume(ByteUtils.reverse(IntegerUtils.byteValue((int) s.free())));
+			return volume;
+		});
+		on("ofs.GetTransStatus", (Object r) -> {
+			ReturnTransStatus status = new ReturnTransStatus();
+			status.setRw(s.transferRw);
+			status.setFileName(s.transferFile);
+			status.setFileCrc(s.transferCrc);
+			status.setFileOffset(s.transferOffset);
+			return status;
+		});
 	}
 
+	/** Takes a request by its command bytes, both pairs of those that have an ofs flag. */
 	@SuppressWarnings("unchecked")
 	private <T> void on(String name, Handler<T> handler) throws Exception {
-		Request request = (Request) create(MESSAGES + name);
-		this.names.put(ByteUtils.toHexString(new byte[] { (byte) request.getCmdGroup(), (byte) request.getCmd() }, "-"),
-				name);
+		List<Object> requests = new ArrayList<Object>();
+		requests.add(create(MESSAGES + name));
+		try {
+			Constructor<?> ofs = Class.forName(MESSAGES + name).getDeclaredConstructor(boolean.class);
+			ofs.setAccessible(true);
+			requests.add(ofs.newInstance(true));
+			requests.add(ofs.newInstance(false));
+		} catch (NoSuchMethodException ex) {
+			// no ofs flag
+		}
+		for (Object r : requests) {
+			Request request = (Request) r;
+			this.names.put(key((byte) request.getCmdGroup(), (byte) request.getCmd()), name);
+		}
 		this.handlers.put(name, (Handler<Object>) handler);
+	}
+
+	private static String key(byte group, byte cmd) {
+		return ByteUtils.toHexString(new byte[] { group, cmd }, "-");
 	}
 
 	private static ACK ack(Object changed) {
@@ -226,7 +318,7 @@ final class Bx6Device extends Device {
 		}
 		byte[] body = msg.getBody();
 		Response reply;
-		String name = body.length < 3 ? null : this.names.get(ByteUtils.toHexString(new byte[] { body[1], body[2] }, "-"));
+		String name = body.length < 3 ? null : this.names.get(key(body[1], body[2]));
 		if (header.getProtocolVer() != 0xF0 && !Arrays.equals(CRC.crc16(body), header.getBodyChecksum())) {
 			reply = nack(ErrorType.CHECKSUM);
 		} else if (name == null) {
@@ -238,7 +330,11 @@ final class Bx6Device extends Device {
 			} catch (Exception ex) {
 				req = null;
 			}
-			reply = req == null ? nack(ErrorType.CMD_PARAM) : this.handlers.get(name).answer(req);
+			try {
+				reply = req == null ? nack(ErrorType.CMD_PARAM) : this.handlers.get(name).answer(req);
+			} catch (ControllerState.Refused ex) {
+				reply = nack(ErrorType.valueOf(ex.error));
+			}
 		}
 		return frame(header.forReply(), reply);
 	}
@@ -314,12 +410,7 @@ final class Bx6Device extends Device {
 		net.setScreenHeight(s.height);
 		net.setColorCodec((byte) s.colorCodec);
 		net.setBarcodeFlag((byte) 1);
-		ArrayList<String> programs = new ArrayList<String>();
-		for (Map.Entry<String, ControllerState.StoredFile> file : s.files.entrySet()) {
-			if (file.getValue().type == FileType.PROGRAM.value) {
-				programs.add(file.getKey());
-			}
-		}
+		List<String> programs = s.names(FileType.PROGRAM.value);
 		net.setProgramNum(programs.size());
 		net.setScreenParaStatus(s.configured ? 1 : 0);
 		net.setScreenLockStatus(s.screenLocked ? 1 : 0);

@@ -4,6 +4,7 @@
 package standin;
 
 import java.nio.charset.Charset;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -28,6 +29,18 @@ public class ControllerState {
 			this.type = type;
 			this.data = data;
 			this.crc = crc;
+		}
+	}
+
+	/** A request the controller turns down, with its error: the name of an ErrorType constant. */
+	public static class Refused extends Exception {
+		private static final long serialVersionUID = 1L;
+
+		public final String error;
+
+		public Refused(String error) {
+			super(error);
+			this.error = error;
 		}
 	}
 
@@ -87,6 +100,21 @@ public class ControllerState {
 	/** The files in flash, by name, in the order they were first written. */
 	public final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
 
+	/** Bytes a read answer carries at most. */
+	public int readBlock = 1024;
+
+	// the last transfer: 'W' or 'R', the file, its CRC, and the bytes done
+	public byte transferRw;
+	public String transferFile;
+	public byte[] transferCrc = new byte[4];
+	public int transferOffset;
+
+	private StoredFile writing;
+
+	private List<Map.Entry<String, StoredFile>> dir = new ArrayList<Map.Entry<String, StoredFile>>();
+
+	private int dirSize = 1;
+
 	/** While set, the controller hears requests but answers none, as a hung device. */
 	public volatile boolean mute;
 
@@ -127,12 +155,108 @@ public class ControllerState {
 		return brightness[slot % brightness.length] & 0xFF;
 	}
 
-	/** Bytes the files take. */
-	public long used() {
-		long used = 0;
+	/** Bytes left in flash. */
+	public long free() {
+		long free = flashSize;
 		for (StoredFile file : files.values()) {
-			used += file.data.length;
+			free -= file.data.length;
 		}
-		return used;
+		return free;
+	}
+
+	/** The names of the files of these types, in the order they were written. */
+	public List<String> names(int... types) {
+		List<String> names = new ArrayList<String>();
+		for (Map.Entry<String, StoredFile> file : files.entrySet()) {
+			for (int type : types) {
+				if (file.getValue().type == type) {
+					names.add(file.getKey());
+				}
+			}
+		}
+		return names;
+	}
+
+	/** Takes the start of a file; its blocks follow. An empty file is stored at once. */
+	public void startWrite(String name, int type, int length, boolean overwrite, byte[] crc) throws Refused {
+		StoredFile old = files.get(name);
+		if (old != null && !overwrite) {
+			throw new Refused("FILE_EXIST");
+		}
+		if (length > free() + (old == null ? 0 : old.data.length)) {
+			throw new Refused("MEMORY_VOLUME");
+		}
+		writing = new StoredFile(type, new byte[length], crc);
+		transfer('W', name, crc, 0);
+		if (length == 0) {
+			files.put(name, writing);
+		}
+	}
+
+	/** Takes the next block of the file being written; the last one stores the file. */
+	public void writeBlock(String name, int offset, byte[] data, boolean last) throws Refused {
+		if (writing == null || !name.equals(transferFile) || transferRw != 'W') {
+			throw new Refused("FILE_NOT_EXIST");
+		}
+		if (offset != transferOffset) {
+			throw new Refused("FILE_BLOCK_SUM");
+		}
+		int end = offset + data.length;
+		if (end > writing.data.length || last && end != writing.data.length) {
+			throw new Refused("FILE_DOWNLOAD");
+		}
+		System.arraycopy(data, 0, writing.data, offset, data.length);
+		transferOffset = end;
+		if (last) {
+			files.put(name, writing);
+			writing = null;
+		}
+	}
+
+	public StoredFile file(String name) throws Refused {
+		StoredFile file = files.get(name);
+		if (file == null) {
+			throw new Refused("FILE_NOT_EXIST");
+		}
+		return file;
+	}
+
+	/** The block of a file from offset on, readBlock bytes at most. */
+	public byte[] readBlock(String name, int offset) throws Refused {
+		StoredFile file = file(name);
+		if (offset < 0 || offset > file.data.length) {
+			throw new Refused("FILE_BLOCK_SUM");
+		}
+		byte[] block = Arrays.copyOfRange(file.data, offset, Math.min(file.data.length, offset + readBlock));
+		transfer('R', name, file.crc, offset + block.length);
+		return block;
+	}
+
+	private void transfer(char rw, String name, byte[] crc, int offset) {
+		transferRw = (byte) rw;
+		transferFile = name;
+		transferCrc = crc;
+		transferOffset = offset;
+	}
+
+	/**
+	 * Starts a listing of the files of a type, or of all with type 0xFF, dirSize to a block.
+	 *
+	 * @return how many files it holds
+	 */
+	public int startDir(int type, int dirSize) {
+		dir = new ArrayList<Map.Entry<String, StoredFile>>();
+		for (Map.Entry<String, StoredFile> file : files.entrySet()) {
+			if (type == 0xFF || file.getValue().type == type) {
+				dir.add(new AbstractMap.SimpleEntry<String, StoredFile>(file));
+			}
+		}
+		this.dirSize = Math.max(1, dirSize);
+		return dir.size();
+	}
+
+	/** The files of the listing from offset on, dirSize at most. */
+	public List<Map.Entry<String, StoredFile>> dirBlock(int offset) {
+		return dir.subList(Math.min(offset, dir.size()), Math.min(offset + dirSize, dir.size()));
 	}
 }
