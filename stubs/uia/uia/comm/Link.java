@@ -37,6 +37,8 @@ abstract class Link {
 
 	private OutputStream out;
 
+	private volatile Thread reader;
+
 	Link(MessageManager mgr) {
 		this.mgr = mgr;
 	}
@@ -54,7 +56,24 @@ abstract class Link {
 	void start() {
 		Thread reader = new Thread(this::run, getName());
 		reader.setDaemon(true);
+		this.reader = reader;
 		reader.start();
+	}
+
+	/**
+	 * Closes the link and waits for its reader to stop: a read already under way would otherwise
+	 * still take the bytes meant for the next link on the same device.
+	 */
+	void closeAndWait() {
+		close();
+		Thread reader = this.reader;
+		if (reader != null && reader != Thread.currentThread()) {
+			try {
+				reader.join(1000);
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/** Runs on the reader thread before the first byte is read. */

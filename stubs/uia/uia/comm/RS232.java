@@ -92,7 +92,7 @@ public class RS232 {
 	public void disconnect() {
 		Link port = this.port;
 		if (port != null) {
-			port.close();
+			port.closeAndWait();
 		}
 	}
 
