@@ -147,8 +147,14 @@ public class ControllerState {
 		return new Date(System.currentTimeMillis() + clockOffset);
 	}
 
-	/** The brightness level now: the half-hour slot of the controller's clock. */
+	/**
+	 * The brightness level now: in modes 0 and 1 the half-hour slot of the controller's clock; in
+	 * the sensor modes the level for the lowest light (byte 32), as no sensor is fitted here.
+	 */
 	public int currentBrightness() {
+		if (brightnessMode >= 2) {
+			return brightness[32] & 0xFF;
+		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(clock());
 		int slot = cal.get(Calendar.HOUR_OF_DAY) * 2 + cal.get(Calendar.MINUTE) / 30;
