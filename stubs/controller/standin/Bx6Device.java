@@ -3,16 +3,12 @@
  */
 package standin;
 
-import java.lang.reflect.Constructor;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import milato.bx05.message.CRC;
-import milato.bx05.message.Request;
 import milato.bx06.Bx6GMessageMgr;
 import milato.bx06.message.Bx06Message;
 import milato.bx06.message.Bx06MessageEnv;
@@ -80,23 +76,13 @@ final class Bx6Device extends Device {
 
 	private static final byte[] BROADCAST = { (byte) 0xFE, (byte) 0xFF };
 
-	/** Answers one decoded request. */
-	private interface Handler<T> {
-		Response answer(T request) throws Exception;
-	}
-
 	private final Bx6Card card;
-
-	/** Request name by its command bytes ("A2-05"). */
-	private final Map<String, String> names = new HashMap<String, String>();
-
-	private final Map<String, Handler<Object>> handlers = new HashMap<String, Handler<Object>>();
 
 	/**
 	 * @param card Bx6E, Bx6M or Bx6Q
 	 */
 	Bx6Device(String card, ControllerState state) throws Exception {
-		super(state, Bx6GMessageMgr.class);
+		super(state, Bx6GMessageMgr.class, Bx6GMessageMgr.class, DOMAIN, MESSAGES);
 		Bx06MessageEnv.initial();
 		this.card = (Bx6Card) create("milato.bx06.series." + card);
 		// Ids the series table (Milato.xml) knows: 54.. is BX6E, 53.. BX6M, 5304 BX6Q.
@@ -133,10 +119,7 @@ final class Bx6Device extends Device {
 			return fw;
 		});
 		on("led.FirmwareActivate", (FirmwareActivate r) -> {
-			if (s.file(r.getFirmwareName()).type != FileType.FIRMWARE.value) {
-				throw new ControllerState.Refused("FILE_TYPE");
-			}
-			s.firmwareName = r.getFirmwareName();
+			s.activateFirmware(r.getFirmwareName(), FileType.FIRMWARE.value);
 			return new ACK();
 		});
 		on("led.GetModbus", (Object r) -> {
@@ -148,12 +131,7 @@ final class Bx6Device extends Device {
 		on("led.SwitchOnOffScreen", (SwitchOnOffScreen r) -> ack(s.on = r.getScreenStatus() == SwitchOnOffScreen.ON));
 		on("led.ScreenLock", (ScreenLock r) -> ack(s.screenLocked = r.getLocked() == ScreenLock.LOCK));
 		on("led.ProgramLock", (ProgramLock r) -> {
-			if (r.getLocked() != 0) {
-				s.lockedProgram = r.getProgramName();
-				s.programLockDuration = r.getLockDuration();
-			} else if (r.getProgramName().equals(s.lockedProgram)) {
-				s.lockedProgram = null;
-			}
+			s.lockProgram(r.getProgramName(), r.getLocked() != 0, r.getLockDuration());
 			return new ACK();
 		});
 		on("led.ModifyBrightness", (ModifyBrightness r) -> {
@@ -172,15 +150,8 @@ final class Bx6Device extends Device {
 			return new ACK();
 		});
 		on("led.SystemClockCorrect", (SystemClockCorrect r) -> {
-			Calendar cal = Calendar.getInstance();
-			cal.setLenient(false);
-			cal.clear();
-			cal.set(r.getYear(), r.getMonth() - 1, r.getDay(), r.getHour(), r.getMinute(), r.getSecond());
-			try {
-				return ack(s.clockOffset = cal.getTimeInMillis() - System.currentTimeMillis());
-			} catch (IllegalArgumentException ex) {
-				throw new ControllerState.Refused("DATE_TIME_FORMAT");
-			}
+			s.setClock(r.getYear(), r.getMonth(), r.getDay(), r.getHour(), r.getMinute(), r.getSecond());
+			return new ACK();
 		});
 		on("led.SystemReset", (Object r) -> {
 			s.factoryReset();
@@ -202,14 +173,11 @@ final class Bx6Device extends Device {
 				r.getBattleStart(), r.getBattleReset(), r.getStopWatchStart(), r.getStopWatchReset() }));
 		on("tcp.EthernetSetMAC", (EthernetSetMAC r) -> ack(s.mac = r.getMac()));
 		on("tcp.EthernetSetIP", (EthernetSetIP r) -> {
-			s.ipMode = r.getConnnectMode();
-			s.ip = r.getStaticSetting().getIp();
-			s.subnetMask = r.getStaticSetting().getSubnetMask();
-			s.gateway = r.getStaticSetting().getGateway();
-			s.port = r.getStaticSetting().getPort();
-			s.serverMode = r.getServerSetting().getMode();
-			s.serverIp = r.getServerSetting().getIp();
-			return ack(s.serverPort = r.getServerSetting().getPort());
+			EthernetSetIP.StaticSetting ip = r.getStaticSetting();
+			EthernetSetIP.ServerSetting server = r.getServerSetting();
+			s.network(r.getConnnectMode(), ip.getIp(), ip.getSubnetMask(), ip.getGateway(), ip.getPort(), server.getMode(),
+					server.getIp(), server.getPort());
+			return new ACK();
 		});
 
 		// files
@@ -275,37 +243,14 @@ final class Bx6Device extends Device {
 		});
 	}
 
-	/** Takes a request by its command bytes, both pairs of those that have an ofs flag. */
-	@SuppressWarnings("unchecked")
-	private <T> void on(String name, Handler<T> handler) throws Exception {
-		List<Object> requests = new ArrayList<Object>();
-		requests.add(create(MESSAGES + name));
-		try {
-			Constructor<?> ofs = Class.forName(MESSAGES + name).getDeclaredConstructor(boolean.class);
-			ofs.setAccessible(true);
-			requests.add(ofs.newInstance(true));
-			requests.add(ofs.newInstance(false));
-		} catch (NoSuchMethodException ex) {
-			// no ofs flag
-		}
-		for (Object r : requests) {
-			Request request = (Request) r;
-			this.names.put(key((byte) request.getCmdGroup(), (byte) request.getCmd()), name);
-		}
-		this.handlers.put(name, (Handler<Object>) handler);
-	}
-
-	private static String key(byte group, byte cmd) {
-		return ByteUtils.toHexString(new byte[] { group, cmd }, "-");
-	}
-
 	private static ACK ack(Object changed) {
 		return new ACK();
 	}
 
-	private static NACK nack(ErrorType error) {
+	@Override
+	Object nack(String error) {
 		NACK nack = new NACK();
-		nack.setError(error);
+		nack.setError(ErrorType.valueOf(error));
 		return nack;
 	}
 
@@ -317,25 +262,8 @@ final class Bx6Device extends Device {
 			return null;
 		}
 		byte[] body = msg.getBody();
-		Response reply;
-		String name = body.length < 3 ? null : this.names.get(key(body[1], body[2]));
-		if (header.getProtocolVer() != 0xF0 && !Arrays.equals(CRC.crc16(body), header.getBodyChecksum())) {
-			reply = nack(ErrorType.CHECKSUM);
-		} else if (name == null) {
-			reply = nack(ErrorType.NOCMD);
-		} else {
-			Object req;
-			try {
-				req = DataExFactory.deserialize(DOMAIN, name, body);
-			} catch (Exception ex) {
-				req = null;
-			}
-			try {
-				reply = req == null ? nack(ErrorType.CMD_PARAM) : this.handlers.get(name).answer(req);
-			} catch (ControllerState.Refused ex) {
-				reply = nack(ErrorType.valueOf(ex.error));
-			}
-		}
+		boolean checked = header.getProtocolVer() == 0xF0 || Arrays.equals(CRC.crc16(body), header.getBodyChecksum());
+		Response reply = (Response) (checked ? reply(body) : nack("CHECKSUM"));
 		return frame(header.forReply(), reply);
 	}
 

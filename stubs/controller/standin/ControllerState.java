@@ -79,6 +79,11 @@ public class ControllerState {
 	public int serverPort;
 	/** Seconds between two heartbeats while dialled in. */
 	public int heartBeatInterval = 30;
+	/**
+	 * Dialled in through a GPRS modem (5th generation): it announces itself with "tel" and its net
+	 * id, the barcode, and beats with "ack".
+	 */
+	public boolean gprs;
 
 	// the settings a factory reset restores
 	public int brightnessMode;
@@ -117,6 +122,9 @@ public class ControllerState {
 
 	/** While set, the controller hears requests but answers none, as a hung device. */
 	public volatile boolean mute;
+
+	/** How many more requests it hears but does not answer, as a controller set to another speed. */
+	public volatile int unanswered;
 
 	public ControllerState() {
 		factoryReset();
@@ -159,6 +167,50 @@ public class ControllerState {
 		cal.setTime(clock());
 		int slot = cal.get(Calendar.HOUR_OF_DAY) * 2 + cal.get(Calendar.MINUTE) / 30;
 		return brightness[slot % brightness.length] & 0xFF;
+	}
+
+	/** Takes the network settings: mode 2 client, 3 server; the server the controller dials. */
+	public void network(int ipMode, byte[] ip, byte[] subnetMask, byte[] gateway, int port, int serverMode,
+			byte[] serverIp, int serverPort) {
+		this.ipMode = ipMode;
+		this.ip = ip;
+		this.subnetMask = subnetMask;
+		this.gateway = gateway;
+		this.port = port;
+		this.serverMode = serverMode;
+		this.serverIp = serverIp;
+		this.serverPort = serverPort;
+	}
+
+	/** Locks a program for a duration, or unlocks it if it is the one locked. */
+	public void lockProgram(String name, boolean locked, int duration) {
+		if (locked) {
+			lockedProgram = name;
+			programLockDuration = duration;
+		} else if (name.equals(lockedProgram)) {
+			lockedProgram = null;
+		}
+	}
+
+	/** Sets the clock; a date or time that does not exist is refused. */
+	public void setClock(int year, int month, int day, int hour, int minute, int second) throws Refused {
+		Calendar cal = Calendar.getInstance();
+		cal.setLenient(false);
+		cal.clear();
+		cal.set(year, month - 1, day, hour, minute, second);
+		try {
+			clockOffset = cal.getTimeInMillis() - System.currentTimeMillis();
+		} catch (IllegalArgumentException ex) {
+			throw new Refused("DATE_TIME_FORMAT");
+		}
+	}
+
+	/** Runs the firmware of a file, which must be of the firmware type. */
+	public void activateFirmware(String name, int firmwareType) throws Refused {
+		if (file(name).type != firmwareType) {
+			throw new Refused("FILE_TYPE");
+		}
+		firmwareName = name;
 	}
 
 	/** Bytes left in flash. */

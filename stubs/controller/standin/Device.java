@@ -5,15 +5,28 @@ package standin;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import milato.bx05.message.Request;
 
 import uia.comm.MessageManager;
 import uia.comm.protocol.Protocol;
+import uia.message.DataExFactory;
+import uia.utils.ByteUtils;
 
 /**
  * The generation-specific part of the stand-in: the project's own framing for that generation, its
  * message domain and names, and the answer to each request from the state.
  */
 abstract class Device {
+
+	/** Answers one decoded request. */
+	interface Handler<T> {
+		Object answer(T request) throws Exception;
+	}
 
 	final ControllerState state;
 
@@ -23,19 +36,33 @@ abstract class Device {
 	/** Cuts the byte stream into frames. */
 	final Protocol<Object> protocol;
 
+	/** The generation's message domain, and the package of its message classes. */
+	private final String domain, messages;
+
+	/** Request name by its command bytes ("A2-05"). */
+	private final Map<String, String> names = new HashMap<String, String>();
+
+	private final Map<String, Handler<Object>> handlers = new HashMap<String, Handler<Object>>();
+
 	/**
-	 * @param mgrClass the generation's framing manager, whose constructor and createProtocol() the
-	 *            SDK keeps to its own package
+	 * @param mgrClass the generation's framing manager, whose constructor the SDK keeps to its own
+	 *            package
+	 * @param protocolClass the framing manager whose createProtocol() cuts the frames
+	 * @param domain the message domain
+	 * @param messages the package of the message classes, with a dot
 	 */
 	@SuppressWarnings("unchecked")
-	Device(ControllerState state, Class<? extends MessageManager> mgrClass) throws Exception {
+	Device(ControllerState state, Class<? extends MessageManager> mgrClass, Class<? extends MessageManager> protocolClass,
+			String domain, String messages) throws Exception {
 		this.state = state;
 		Constructor<? extends MessageManager> c = mgrClass.getDeclaredConstructor();
 		c.setAccessible(true);
 		this.mgr = c.newInstance();
-		Method m = mgrClass.getDeclaredMethod("createProtocol");
+		Method m = protocolClass.getDeclaredMethod("createProtocol");
 		m.setAccessible(true);
 		this.protocol = (Protocol<Object>) m.invoke(null);
+		this.domain = domain;
+		this.messages = messages;
 	}
 
 	/**
@@ -47,6 +74,52 @@ abstract class Device {
 
 	/** The unframed frame a controller sends on its own to announce itself to a server. */
 	abstract byte[] heartbeat() throws Exception;
+
+	/** The generation's NACK with this error, the name of an ErrorType constant. */
+	abstract Object nack(String error);
+
+	/** Takes a request by its command bytes, both pairs of those that have an ofs flag. */
+	@SuppressWarnings("unchecked")
+	<T> void on(String name, Handler<T> handler) throws Exception {
+		List<Object> requests = new ArrayList<Object>();
+		requests.add(create(this.messages + name));
+		try {
+			Constructor<?> ofs = Class.forName(this.messages + name).getDeclaredConstructor(boolean.class);
+			ofs.setAccessible(true);
+			requests.add(ofs.newInstance(true));
+			requests.add(ofs.newInstance(false));
+		} catch (NoSuchMethodException ex) {
+			// no ofs flag
+		}
+		for (Object r : requests) {
+			Request request = (Request) r;
+			this.names.put(ByteUtils.toHexString(new byte[] { (byte) request.getCmdGroup(), (byte) request.getCmd() }, "-"),
+					name);
+		}
+		this.handlers.put(name, (Handler<Object>) handler);
+	}
+
+	/**
+	 * The reply to a request's body from its handler: NACK NOCMD for a command it does not know,
+	 * CMD_PARAM for one it cannot read, and the error a handler refuses with.
+	 */
+	Object reply(byte[] body) throws Exception {
+		String name = body.length < 3 ? null : this.names.get(ByteUtils.toHexString(new byte[] { body[1], body[2] }, "-"));
+		if (name == null) {
+			return nack("NOCMD");
+		}
+		Object req;
+		try {
+			req = DataExFactory.deserialize(this.domain, name, body);
+		} catch (Exception ex) {
+			req = null;
+		}
+		try {
+			return req == null ? nack("CMD_PARAM") : this.handlers.get(name).answer(req);
+		} catch (ControllerState.Refused ex) {
+			return nack(ex.error);
+		}
+	}
 
 	/** Creates a message bean through its no-arg constructor, whatever its visibility. */
 	static Object create(String className) throws Exception {

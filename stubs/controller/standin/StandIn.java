@@ -30,8 +30,9 @@ import uia.comm.protocol.ProtocolMonitor;
  * controller.close();
  * </pre>
  *
- * From the command line: {@code --gen 6 --card Bx6E|Bx6M|Bx6Q} and one of {@code --listen PORT},
- * {@code --dial HOST:PORT} or {@code --serial PATH}.
+ * From the command line: {@code --gen 5 --card Bx5G|Bx5Q} or {@code --gen 6 --card Bx6E|Bx6M|Bx6Q},
+ * and one of {@code --listen PORT}, {@code --dial HOST:PORT}, {@code --dial-gprs HOST:PORT} (5th
+ * generation, see ControllerState.gprs) or {@code --serial PATH}.
  */
 public final class StandIn implements Closeable {
 
@@ -47,14 +48,17 @@ public final class StandIn implements Closeable {
 	private int port;
 
 	/**
-	 * @param gen the generation, 6
-	 * @param card the card class of that generation: Bx6E, Bx6M or Bx6Q
+	 * @param gen the generation, 5 or 6
+	 * @param card the card class of that generation: Bx5G or Bx5Q; Bx6E, Bx6M or Bx6Q
 	 */
 	public StandIn(int gen, String card) throws Exception {
-		if (gen != 6) {
+		if (gen == 5) {
+			this.device = new Bx5Device(card, this.state);
+		} else if (gen == 6) {
+			this.device = new Bx6Device(card, this.state);
+		} else {
 			throw new IllegalArgumentException("no generation " + gen);
 		}
-		this.device = new Bx6Device(card, this.state);
 	}
 
 	/** Listens on 127.0.0.1; port 0 takes a free one, which port() then gives. */
@@ -149,6 +153,10 @@ public final class StandIn implements Closeable {
 				if (!this.device.mgr.validate(data) || this.state.mute) {
 					continue;
 				}
+				if (this.state.unanswered > 0) {
+					this.state.unanswered--;
+					continue;
+				}
 				byte[] reply;
 				try {
 					synchronized (this.device) {
@@ -176,7 +184,7 @@ public final class StandIn implements Closeable {
 
 	public static void main(String[] args) throws Exception {
 		int gen = 6;
-		String card = "Bx6Q";
+		String card = null;
 		String mode = null;
 		String where = null;
 		for (int i = 0; i + 1 < args.length; i += 2) {
@@ -189,16 +197,19 @@ public final class StandIn implements Closeable {
 				where = args[i + 1];
 			}
 		}
+		card = card != null ? card : gen == 5 ? "Bx5G" : "Bx6Q";
 		StandIn controller = new StandIn(gen, card);
 		if ("--listen".equals(mode)) {
 			controller.listen(Integer.parseInt(where));
-		} else if ("--dial".equals(mode)) {
+		} else if ("--dial".equals(mode) || "--dial-gprs".equals(mode)) {
+			controller.state.gprs = "--dial-gprs".equals(mode);
 			int colon = where.lastIndexOf(':');
 			controller.dial(where.substring(0, colon), Integer.parseInt(where.substring(colon + 1)));
 		} else if ("--serial".equals(mode)) {
 			controller.serial(where);
 		} else {
-			System.err.println("usage: --gen 6 --card Bx6E|Bx6M|Bx6Q --listen PORT | --dial HOST:PORT | --serial PATH");
+			System.err.println("usage: --gen 5 --card Bx5G|Bx5Q | --gen 6 --card Bx6E|Bx6M|Bx6Q,"
+					+ " then --listen PORT | --dial HOST:PORT | --dial-gprs HOST:PORT | --serial PATH");
 			System.exit(2);
 		}
 		System.out.println("stand-in for a " + card + " controller, " + mode.substring(2) + " " + where);
