@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import milato.bx05.Bx5GScreenProfile;
 import milato.bx06.message.common.ErrorType;
 import standin.ControllerState;
 import standin.StandIn;
@@ -27,9 +28,9 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** Starts the Activity at 127.0.0.1:port and waits for its view to show the outcome. */
-	private static String shown(int port) throws Exception {
-		Intent intent = new Intent().putExtra("card", "Bx6Q").putExtra("host", "127.0.0.1").putExtra("port", port);
+	/** Starts the Activity for a card at 127.0.0.1:port and waits for its view to show the outcome. */
+	private static String shown(String card, int port) throws Exception {
+		Intent intent = new Intent().putExtra("card", card).putExtra("host", "127.0.0.1").putExtra("port", port);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		TextView view = (TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < 200 && view.getText().length() == 0; i++) {
@@ -46,7 +47,7 @@ public class MainActivityTest {
 		try (StandIn controller = port == null ? new StandIn(6, "Bx6Q").listen(0) : null) {
 			// a stand-in started from the README holds its defaults
 			ControllerState state = controller == null ? new ControllerState() : controller.state;
-			String text = shown(controller == null ? Integer.parseInt(port) : controller.port());
+			String text = shown("Bx6Q", controller == null ? Integer.parseInt(port) : controller.port());
 			assertTrue(text, text.contains(" " + state.width + "x" + state.height + " "));
 		}
 
@@ -54,6 +55,15 @@ public class MainActivityTest {
 		try (ServerSocket free = new ServerSocket(0)) {
 			closed = free.getLocalPort();
 		}
-		assertEquals(ErrorType.CONN_BROKEN.toString(), shown(closed));
+		assertEquals(ErrorType.CONN_BROKEN.toString(), shown("Bx6Q", closed));
+	}
+
+	@Test
+	public void showsAFifthGenerationController() throws Exception {
+		try (StandIn controller = new StandIn(5, "Bx5Q").listen(0)) {
+			controller.state.width = 96;
+			assertEquals("BX5Q 96x32 " + Bx5GScreenProfile.ScreenColorType.SINGLE + ", configured: true",
+					shown("Bx5Q", controller.port()));
+		}
 	}
 }
