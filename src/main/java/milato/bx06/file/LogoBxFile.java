@@ -61,6 +61,7 @@ public final class LogoBxFile
   {
     LogoFile pf = new LogoFile();
     pf.setFileName(getFileName());
+    pf.setPlaySpan(this.timeSpan);
 
     // Data file name comes from replacing every "A" with "D", e.g. "A001" becomes "D001".
     ProgramDataBxFile dataFile = new ProgramDataBxFile(getFileName().replace("A",
