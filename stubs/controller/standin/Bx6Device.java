@@ -20,6 +20,10 @@ import milato.bx06.message.Bx06MessageHeader;
 import milato.bx06.message.Response;
 import milato.bx06.message.common.ErrorType;
 import milato.bx06.message.common.FileType;
+import milato.bx06.message.dyn.DeleteDynamicArea;
+import milato.bx06.message.dyn.DynamicAreaInfo;
+import milato.bx06.message.dyn.UpdateDynamicArea;
+import milato.bx06.message.file.ControllerConfigFile;
 import milato.bx06.message.global.ACK;
 import milato.bx06.message.global.NACK;
 import milato.bx06.message.led.FirmwareActivate;
@@ -221,6 +225,11 @@ final class Bx6Device extends Device {
 		});
 		on("ofs.WriteFileBlock", (WriteFileBlock r) -> {
 			s.writeBlock(r.getFileName(), r.getFileOffset(), r.getData(), r.getLastBlockFlag() == 1);
+			ControllerState.StoredFile file = s.files.get(r.getFileName());
+			if (r.getLastBlockFlag() == 1 && file.type == FileType.CONTROL_CONFIG.value) {
+				configure((ControllerConfigFile) DataExFactory.deserialize(Bx06MessageEnv.BX06FAU_DOMAIN,
+						ControllerConfigFile.ID, file.data));
+			}
 			return new ACK();
 		});
 		on("ofs.StartReadFile", (StartReadFile r) -> {
@@ -259,6 +268,20 @@ final class Bx6Device extends Device {
 					? s.names(FileType.PROGRAM.value, FileType.PROGRAM_DATA.value) : r.getFileNames());
 			return new ACK();
 		});
+		on("dyn.UpdateDynamicArea", (UpdateDynamicArea r) -> {
+			for (DynamicAreaInfo area : r.getAreas()) {
+				s.dynamicAreas.put(area.getAreaId(), area);
+			}
+			return new ACK();
+		});
+		on("dyn.DeleteDynamicArea", (DeleteDynamicArea r) -> {
+			if (r.isAll()) {
+				s.dynamicAreas.clear();
+			} else {
+				s.dynamicAreas.keySet().removeAll(r.getAreas());
+			}
+			return new ACK();
+		});
 		on("ofs.GetMemVolume", (Object r) -> {
 			ReturnMemVolume volume = new ReturnMemVolume();
 			volume.setTotalMemVolume(ByteUtils.reverse(IntegerUtils.byteValue((int) s.flashSize)));
@@ -273,6 +296,17 @@ final class Bx6Device extends Device {
 			status.setFileOffset(s.transferOffset);
 			return status;
 		});
+	}
+
+	/** A configuration written sets the screen parameters the ping reply carries. */
+	private void configure(ControllerConfigFile config) {
+		ControllerState s = this.state;
+		s.width = config.getScreenWidth();
+		s.height = config.getScreenHeight();
+		s.color = config.getColor();
+		s.colorCodec = config.getColorCodec();
+		s.address = config.getAddress();
+		s.configured = true;
 	}
 
 	/** Takes a request by its command bytes, both pairs of those that have an ofs flag. */

@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * What a controller holds, whatever its generation: the device answers every request from here and
@@ -99,6 +100,9 @@ public class ControllerState {
 
 	/** The files in flash, by name, in the order they were first written. */
 	public final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
+
+	/** The dynamic areas shown, by id, as the request carried each. */
+	public final Map<Integer, Object> dynamicAreas = new TreeMap<Integer, Object>();
 
 	/** Bytes a read answer carries at most. */
 	public int readBlock = 1024;

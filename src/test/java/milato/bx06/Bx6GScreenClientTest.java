@@ -11,9 +11,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import milato.bx06.cmd.led.GetBrightnessValueCmd;
@@ -40,29 +37,7 @@ import standin.StandIn;
  * Bx6GControllerClient, against the controller stand-in on 127.0.0.1: each reply holds what the
  * stand-in's state holds, and each command changes that state.
  */
-public class Bx6GScreenClientTest {
-
-	private StandIn controller;
-
-	private Bx6GScreenClient screen;
-
-	@BeforeClass
-	public static void initial() throws Exception {
-		Bx6GEnv.initial();
-	}
-
-	@Before
-	public void connect() throws Exception {
-		this.controller = new StandIn(6, "Bx6Q").listen(0);
-		this.screen = new Bx6GScreenClient("client", new Bx6Q(), "127.0.0.1", this.controller.port());
-		assertTrue(this.screen.connect("127.0.0.1", this.controller.port()));
-	}
-
-	@After
-	public void close() {
-		this.screen.disconnect();
-		this.controller.close();
-	}
+public class Bx6GScreenClientTest extends StandInScreen {
 
 	private ReturnControllerWorking working() {
 		Bx6GScreen.Result<ReturnControllerWorking> working = this.screen.readControllerWorking();
