@@ -31,6 +31,7 @@ import milato.bx06.area.BxArea;
 import milato.bx06.area.ClockBxArea;
 import milato.bx06.area.CounterBxArea;
 import milato.bx06.area.DateTimeBxArea;
+import milato.bx06.area.DefaultTimeClockBxArea;
 import milato.bx06.area.FestivalBxArea;
 import milato.bx06.area.GradientBackgroundBxArea;
 import milato.bx06.area.HumidityBxArea;
@@ -41,6 +42,8 @@ import milato.bx06.area.TextCaptionBxArea;
 import milato.bx06.area.TimerBxArea;
 import milato.bx06.area.WeekStyle;
 import milato.bx06.area.page.ImageBxPage;
+import milato.bx06.area.unit.SecondBxUnit;
+import milato.bx06.area.unit.YearBxUnit;
 import milato.bx06.file.ProgramBxFile;
 import milato.bx06.message.area.AbstractArea;
 import milato.bx06.message.area.AreaPage;
@@ -273,6 +276,14 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 		assertEquals(Arrays.asList(UnitType.YEAR, UnitType.TEXT, UnitType.MONTH, UnitType.TEXT, UnitType.DAY,
 				UnitType.WEEK, UnitType.HOUR, UnitType.TEXT, UnitType.MINUTE), types);
 		assertEquals(7, glyphs((GlyphUnit) units(area).get(5)));
+
+		// units in their own order, whatever the order they were set in
+		DefaultTimeClockBxArea units = new DefaultTimeClockBxArea(0, 0, 64, 16, this.profile);
+		units.setSecond(new SecondBxUnit(32, 0, this.profile));
+		units.setYear(new YearBxUnit(0, 0, this.profile, YearBxUnit.YearBxUnitMode.Y4));
+		List<AbstractUnit> read = units((TimeClockArea) upload(units));
+		assertEquals(Arrays.asList(UnitType.YEAR, UnitType.SECOND, 32), Arrays.asList(read.get(0).getUnitType(),
+				read.get(1).getUnitType(), read.get(1).getUnitX()));
 	}
 
 	@Test
