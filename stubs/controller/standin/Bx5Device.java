@@ -13,7 +13,11 @@ import milato.bx05.message.Bx05MessageHeader;
 import milato.bx05.message.CRC;
 import milato.bx05.message.Response;
 import milato.bx05.message.common.ErrorType;
+import milato.bx05.message.area.DynamicArea7;
 import milato.bx05.message.common.FileType;
+import milato.bx05.message.dyn7.DeleteDynamicArea;
+import milato.bx05.message.dyn7.UpdateDynamicArea;
+import milato.bx05.message.file.ControllerConfigFile;
 import milato.bx05.message.global.ACK;
 import milato.bx05.message.global.NACK;
 import milato.bx05.message.led.FirmwareActivate;
@@ -30,6 +34,7 @@ import milato.bx05.message.led.ScreenTimingOnOff;
 import milato.bx05.message.led.SetDstAddress;
 import milato.bx05.message.led.SwitchOnOffScreen;
 import milato.bx05.message.led.SystemClockCorrect;
+import milato.bx05.message.ofs.FileDelete;
 import milato.bx05.message.ofs.ReturnMemVolume;
 import milato.bx05.message.ofs.ReturnTransStatus;
 import milato.bx05.message.ofs.StartWriteFile;
@@ -56,6 +61,9 @@ final class Bx5Device extends Device {
 	private static final byte[] BROADCAST = { (byte) 0xFE, (byte) 0xFF };
 
 	private final Bx5G card;
+
+	/** The body of the request being answered. */
+	private byte[] body;
 
 	/** Whether a GPRS link has announced the net id; from then on it beats with "ack". */
 	private boolean announced;
@@ -127,13 +135,36 @@ final class Bx5Device extends Device {
 			return new ACK();
 		});
 
-		// files: as far as the memory volume and the last transfer's status
+		// files
+		onFileReads();
 		on("ofs.StartWriteFile", (StartWriteFile r) -> {
 			s.startWrite(r.getFileName(), r.getFileType().value, r.getFileLen(), r.getOverwrite() != 0, r.getCrc());
 			return new ACK();
 		});
 		on("ofs.WriteFileBlock", (WriteFileBlock r) -> {
-			s.writeBlock(r.getFileName(), r.getFileOffset(), r.getData(), r.getLastBlockFlag() == 1);
+			ControllerState.StoredFile file = s.writeBlock(r.getFileName(), r.getFileOffset(), r.getData(),
+					r.getLastBlockFlag() == 1);
+			if (file != null && file.type == FileType.CONTROL_CONFIG.value) {
+				// no colour codec in this generation's configuration
+				ControllerConfigFile config = (ControllerConfigFile) DataExFactory.deserialize(Bx05MessageEnv.BX05FAU_DOMAIN,
+						ControllerConfigFile.ID, file.data);
+				s.configure(config.getScreenWidth(), config.getScreenHeight(), config.getColor(), 0, config.getAddress());
+			}
+			return new ACK();
+		});
+		// none named: every program
+		on("ofs.FileDelete", (FileDelete r) -> {
+			s.delete(r.getFileNames(), FileType.PROGRAM.value);
+			return new ACK();
+		});
+		on("dyn7.UpdateDynamicArea", (UpdateDynamicArea r) -> {
+			DynamicArea7 area = (DynamicArea7) DataExFactory.deserialize(Bx05MessageEnv.BX05FAU_DOMAIN, DynamicArea7.ID,
+					r.getBody());
+			return ack(s.dynamicAreas.put(area.getAreaId(), area));
+		});
+		// a count of 0xFF, all; the decoded request keeps no count (see bx05.xml)
+		on("dyn7.DeleteDynamicArea", (DeleteDynamicArea r) -> {
+			s.deleteDynamic(this.body[8] == (byte) 0xFF, r.getAreas());
 			return new ACK();
 		});
 		on("ofs.GetMemVolume", (Object r) -> {
@@ -170,7 +201,7 @@ final class Bx5Device extends Device {
 		if (!Arrays.equals(header.getDstAddr(), this.state.address) && !Arrays.equals(header.getDstAddr(), BROADCAST)) {
 			return null;
 		}
-		byte[] body = msg.getBody();
+		byte[] body = this.body = msg.getBody();
 		boolean checked = header.getProtocolVer() == 0xF0 || Arrays.equals(CRC.crc16(body), header.getBodyChecksum());
 		return frame(header.forReply(), (Response) (checked ? reply(body) : nack("CHECKSUM")));
 	}

@@ -6,7 +6,6 @@ package standin;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import milato.bx05.message.CRC;
 import milato.bx06.Bx6GMessageMgr;
@@ -45,16 +44,8 @@ import milato.bx06.message.led.SetSaveProgramSch;
 import milato.bx06.message.led.SwitchOnOffScreen;
 import milato.bx06.message.led.SystemClockCorrect;
 import milato.bx06.message.ofs.FileDelete;
-import milato.bx06.message.ofs.ReadDirBlock;
-import milato.bx06.message.ofs.ReadFileBlock;
-import milato.bx06.message.ofs.ReturnDirBlock;
-import milato.bx06.message.ofs.ReturnDirSize;
-import milato.bx06.message.ofs.ReturnFileBlock;
-import milato.bx06.message.ofs.ReturnFileInfo;
 import milato.bx06.message.ofs.ReturnMemVolume;
 import milato.bx06.message.ofs.ReturnTransStatus;
-import milato.bx06.message.ofs.StartReadDir;
-import milato.bx06.message.ofs.StartReadFile;
 import milato.bx06.message.ofs.StartWriteFile;
 import milato.bx06.message.ofs.WriteFileBlock;
 import milato.bx06.message.tcp.EthernetSetIP;
@@ -185,55 +176,25 @@ final class Bx6Device extends Device {
 		});
 
 		// files
-		on("ofs.StartFileTransf", (Object r) -> new ACK());
-		on("ofs.EndFileTransf", (Object r) -> new ACK());
+		onFileReads();
 		on("ofs.StartWriteFile", (StartWriteFile r) -> {
 			s.startWrite(r.getFileName(), r.getFileType().value, r.getFileLen(), r.getOverwrite() != 0, r.getCrc());
 			return new ACK();
 		});
 		on("ofs.WriteFileBlock", (WriteFileBlock r) -> {
-			s.writeBlock(r.getFileName(), r.getFileOffset(), r.getData(), r.getLastBlockFlag() == 1);
-			ControllerState.StoredFile file = s.files.get(r.getFileName());
-			if (r.getLastBlockFlag() == 1 && file.type == FileType.CONTROL_CONFIG.value) {
-				configure((ControllerConfigFile) DataExFactory.deserialize(Bx06MessageEnv.BX06FAU_DOMAIN,
-						ControllerConfigFile.ID, file.data));
+			ControllerState.StoredFile file = s.writeBlock(r.getFileName(), r.getFileOffset(), r.getData(),
+					r.getLastBlockFlag() == 1);
+			if (file != null && file.type == FileType.CONTROL_CONFIG.value) {
+				ControllerConfigFile config = (ControllerConfigFile) DataExFactory.deserialize(Bx06MessageEnv.BX06FAU_DOMAIN,
+						ControllerConfigFile.ID, file.data);
+				s.configure(config.getScreenWidth(), config.getScreenHeight(), config.getColor(), config.getColorCodec(),
+						config.getAddress());
 			}
 			return new ACK();
 		});
-		on("ofs.StartReadFile", (StartReadFile r) -> {
-			ReturnFileInfo info = new ReturnFileInfo();
-			info.setFileSize(s.file(r.getFileName()).data.length);
-			return info;
-		});
-		on("ofs.ReadFileBlock", (ReadFileBlock r) -> {
-			ReturnFileBlock block = new ReturnFileBlock();
-			block.setFileName(r.getFileName());
-			block.setBlockOffset(r.getBlockOffset());
-			block.setData(s.readBlock(r.getFileName(), r.getBlockOffset()));
-			block.setLastBlockFlag(s.transferOffset == s.file(r.getFileName()).data.length ? 1 : 0);
-			return block;
-		});
-		on("ofs.StartReadDir", (StartReadDir r) -> {
-			ReturnDirSize size = new ReturnDirSize();
-			size.setDirNum(s.startDir(r.getFileType() & 0xFF, r.getDirSize()));
-			return size;
-		});
-		on("ofs.ReadDirBlock", (ReadDirBlock r) -> {
-			ReturnDirBlock block = new ReturnDirBlock();
-			for (Map.Entry<String, ControllerState.StoredFile> file : s.dirBlock(r.getDirOffset())) {
-				ReturnDirBlock.FileInfo info = new ReturnDirBlock.FileInfo();
-				info.setFileName(file.getKey());
-				info.setFileLen(file.getValue().data.length);
-				block.getFiles().add(info);
-			}
-			block.setDirOffset(r.getDirOffset() + block.getFiles().size());
-			block.setLastBlockFlag(s.dirBlock(block.getDirOffset()).isEmpty() ? 1 : 0);
-			return block;
-		});
 		on("ofs.FileDelete", (FileDelete r) -> {
 			// none named: every program and its data
-			s.files.keySet().removeAll(r.getFileNames().isEmpty()
-					? s.names(FileType.PROGRAM.value, FileType.PROGRAM_DATA.value) : r.getFileNames());
+			s.delete(r.getFileNames(), FileType.PROGRAM.value, FileType.PROGRAM_DATA.value);
 			return new ACK();
 		});
 		on("dyn.UpdateDynamicArea", (UpdateDynamicArea r) -> {
@@ -243,11 +204,7 @@ final class Bx6Device extends Device {
 			return new ACK();
 		});
 		on("dyn.DeleteDynamicArea", (DeleteDynamicArea r) -> {
-			if (r.isAll()) {
-				s.dynamicAreas.clear();
-			} else {
-				s.dynamicAreas.keySet().removeAll(r.getAreas());
-			}
+			s.deleteDynamic(r.isAll(), r.getAreas());
 			return new ACK();
 		});
 		on("ofs.GetMemVolume", (Object r) -> {
@@ -264,17 +221,6 @@ final class Bx6Device extends Device {
 			status.setFileOffset(s.transferOffset);
 			return status;
 		});
-	}
-
-	/** A configuration written sets the screen parameters the ping reply carries. */
-	private void configure(ControllerConfigFile config) {
-		ControllerState s = this.state;
-		s.width = config.getScreenWidth();
-		s.height = config.getScreenHeight();
-		s.color = config.getColor();
-		s.colorCodec = config.getColorCodec();
-		s.address = config.getAddress();
-		s.configured = true;
 	}
 
 	private static ACK ack(Object changed) {

@@ -255,8 +255,12 @@ public class ControllerState {
 		}
 	}
 
-	/** Takes the next block of the file being written; the last one stores the file. */
-	public void writeBlock(String name, int offset, byte[] data, boolean last) throws Refused {
+	/**
+	 * Takes the next block of the file being written; the last one stores the file.
+	 *
+	 * @return the file, once stored; else null
+	 */
+	public StoredFile writeBlock(String name, int offset, byte[] data, boolean last) throws Refused {
 		if (writing == null || !name.equals(transferFile) || transferRw != 'W') {
 			throw new Refused("FILE_NOT_EXIST");
 		}
@@ -269,10 +273,12 @@ public class ControllerState {
 		}
 		System.arraycopy(data, 0, writing.data, offset, data.length);
 		transferOffset = end;
+		StoredFile stored = last ? writing : null;
 		if (last) {
 			files.put(name, writing);
 			writing = null;
 		}
+		return stored;
 	}
 
 	public StoredFile file(String name) throws Refused {
@@ -292,6 +298,11 @@ public class ControllerState {
 		byte[] block = Arrays.copyOfRange(file.data, offset, Math.min(file.data.length, offset + readBlock));
 		transfer('R', name, file.crc, offset + block.length);
 		return block;
+	}
+
+	/** Whether the last block read ended its file. */
+	public boolean readToEnd() {
+		return transferRw == 'R' && transferOffset == files.get(transferFile).data.length;
 	}
 
 	private void transfer(char rw, String name, byte[] crc, int offset) {
@@ -320,5 +331,29 @@ public class ControllerState {
 	/** The files of the listing from offset on, dirSize at most. */
 	public List<Map.Entry<String, StoredFile>> dirBlock(int offset) {
 		return dir.subList(Math.min(offset, dir.size()), Math.min(offset + dirSize, dir.size()));
+	}
+
+	/** Deletes the files named; none named, every file of these types. */
+	public void delete(List<String> names, int... allTypes) {
+		files.keySet().removeAll(names.isEmpty() ? names(allTypes) : names);
+	}
+
+	/** Deletes the dynamic areas of these ids, or all. */
+	public void deleteDynamic(boolean all, List<Integer> ids) {
+		if (all) {
+			dynamicAreas.clear();
+		} else {
+			dynamicAreas.keySet().removeAll(ids);
+		}
+	}
+
+	/** A configuration written sets the screen parameters the ping reply carries. */
+	public void configure(int width, int height, int color, int colorCodec, byte[] address) {
+		this.width = width;
+		this.height = height;
+		this.color = color;
+		this.colorCodec = colorCodec;
+		this.address = address;
+		this.configured = true;
 	}
 }

@@ -121,6 +121,58 @@ abstract class Device {
 		}
 	}
 
+	/**
+	 * The requests that bracket a transfer and that read files and the directory, whose beans have
+	 * the same properties in both generations.
+	 */
+	void onFileReads() throws Exception {
+		final ControllerState s = this.state;
+		on("ofs.StartFileTransf", (Object r) -> message("global.ACK"));
+		on("ofs.EndFileTransf", (Object r) -> message("global.ACK"));
+		on("ofs.StartReadFile", (Object r) -> message("ofs.ReturnFileInfo", "fileSize", s.file(get(r, "fileName")).data.length));
+		on("ofs.ReadFileBlock", (Object r) -> {
+			String name = get(r, "fileName");
+			int offset = get(r, "blockOffset");
+			byte[] data = s.readBlock(name, offset);
+			return message("ofs.ReturnFileBlock", "fileName", name, "blockOffset", offset, "data", data, "lastBlockFlag",
+					s.readToEnd() ? 1 : 0);
+		});
+		on("ofs.StartReadDir", (Object r) -> message("ofs.ReturnDirSize", "dirNum",
+				s.startDir(this.<Byte> get(r, "fileType") & 0xFF, get(r, "dirSize"))));
+		on("ofs.ReadDirBlock", (Object r) -> {
+			int offset = get(r, "dirOffset");
+			List<Object> files = new ArrayList<Object>();
+			for (Map.Entry<String, ControllerState.StoredFile> file : s.dirBlock(offset)) {
+				files.add(message("ofs.ReturnDirBlock$FileInfo", "fileName", file.getKey(), "fileLen",
+						file.getValue().data.length));
+			}
+			offset += files.size();
+			return message("ofs.ReturnDirBlock", "files", files, "dirOffset", offset, "lastBlockFlag",
+					s.dirBlock(offset).isEmpty() ? 1 : 0);
+		});
+	}
+
+	/** A message bean of this generation by its name, its properties set from pairs of name and value. */
+	Object message(String name, Object... properties) throws Exception {
+		Object bean = create(this.messages + name);
+		for (int i = 0; i < properties.length; i += 2) {
+			String setter = "set" + Character.toUpperCase(((String) properties[i]).charAt(0)) + ((String) properties[i]).substring(1);
+			for (Method m : bean.getClass().getMethods()) {
+				if (m.getName().equals(setter) && m.getParameterTypes().length == 1) {
+					m.invoke(bean, properties[i + 1]);
+				}
+			}
+		}
+		return bean;
+	}
+
+	/** A property of a message bean, by its getter. */
+	@SuppressWarnings("unchecked")
+	<T> T get(Object bean, String property) throws Exception {
+		return (T) bean.getClass().getMethod("get" + Character.toUpperCase(property.charAt(0)) + property.substring(1))
+				.invoke(bean);
+	}
+
 	/** Creates a message bean through its no-arg constructor, whatever its visibility. */
 	static Object create(String className) throws Exception {
 		Constructor<?> c = Class.forName(className).getDeclaredConstructor();

@@ -13,9 +13,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import milato.bx05.cmd.led.GetBrightnessValueCmd;
@@ -38,29 +35,7 @@ import standin.StandIn;
  * Bx5GControllerClient, against the controller stand-in on 127.0.0.1: each reply holds what the
  * stand-in's state holds, and each command changes that state.
  */
-public class Bx5GScreenClientTest {
-
-	private StandIn controller;
-
-	private Bx5GScreenClient screen;
-
-	@BeforeClass
-	public static void initial() throws Exception {
-		Bx5GEnv.initial();
-	}
-
-	@Before
-	public void connect() throws Exception {
-		this.controller = new StandIn(5, "Bx5Q").listen(0);
-		this.screen = new Bx5GScreenClient("client", new Bx5Q(), "127.0.0.1", 5005);
-		assertTrue(this.screen.connect("127.0.0.1", this.controller.port()));
-	}
-
-	@After
-	public void close() {
-		this.screen.disconnect();
-		this.controller.close();
-	}
+public class Bx5GScreenClientTest extends StandInScreen {
 
 	@Test
 	public void connectPingAndDisconnect() throws Exception {
