@@ -10,21 +10,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import milato.FileEvents;
 import milato.bx05.area.DateTimeBxArea;
 import milato.bx05.area.DefaultTimeClockBxArea;
 import milato.bx05.area.PrayerBxArea;
 import milato.bx05.area.TextCaptionBxArea;
 import milato.bx05.area.page.TextBxPage;
 import milato.bx05.cmd.dyn7.DynamicBxAreaRule;
-import milato.bx05.file.BxFileReaderListener;
-import milato.bx05.file.BxFileWriterListener;
 import milato.bx05.file.ControllerConfigBxFile;
 import milato.bx05.file.LogoBxFile;
 import milato.bx05.file.PrayerTimeConfigBxFile;
@@ -63,50 +59,6 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		pf.addArea(text);
 		pf.addArea(new DateTimeBxArea(64, 0, 64, 32, profile));
 		return pf;
-	}
-
-	/** The events a writer or a reader raises, one line each. */
-	private static class Events implements BxFileWriterListener<Bx5GScreen>, BxFileReaderListener<Bx5GScreen> {
-		final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
-
-		/** The next event that starts with this word. */
-		String next(String word) throws InterruptedException {
-			for (String line; (line = this.lines.poll(5, TimeUnit.SECONDS)) != null;) {
-				if (line.startsWith(word)) {
-					return line;
-				}
-			}
-			throw new AssertionError("no " + word);
-		}
-
-		public void fileWriting(Bx5GScreen owner, String fileName, int total) {
-			this.lines.add("writing " + fileName + " " + total);
-		}
-
-		public void fileFinish(Bx5GScreen owner, String fileName, int total) {
-			this.lines.add("finish " + fileName + " " + total);
-		}
-
-		public void progressChanged(Bx5GScreen owner, String fileName, int read, int total) {
-			this.lines.add("progress " + fileName + " " + read + "/" + total);
-		}
-
-		public void cancel(Bx5GScreen owner, String fileName, Bx5GException ex) {
-			this.lines.add("cancel " + fileName + " "
-					+ (ex instanceof Bx5GCommException ? ((Bx5GCommException) ex).error.name() : ex.getMessage()));
-		}
-
-		public void done(Bx5GScreen owner) {
-			this.lines.add("done");
-		}
-
-		public void done(Bx5GScreen reader, String fileName, byte[] data) {
-			this.lines.add("read " + fileName + " " + data.length);
-		}
-
-		public void saved(Bx5GScreen reader, String fileName, String savePath, Bx5GException ex) {
-			this.lines.add("saved " + fileName + " " + savePath + " " + ex);
-		}
 	}
 
 	@Test
@@ -159,12 +111,12 @@ public class Bx5GScreenFileTest extends StandInScreen {
 
 		File saved = File.createTempFile("P004", ".bx5");
 		saved.deleteOnExit();
-		Events events = new Events();
-		this.screen.readProgram(4, saved.getPath(), events);
+		FileEvents events = new FileEvents("milato.bx05.file");
+		this.screen.readProgram(4, saved.getPath(), events.listener());
 		assertEquals("saved P004 " + saved.getPath() + " null", events.next("saved"));
 		assertArrayEquals(stored("P004"), Files.readAllBytes(saved.toPath()));
 
-		this.screen.readProgram(9, saved.getPath(), events);
+		this.screen.readProgram(9, saved.getPath(), events.listener());
 		String refused = "StartReadFile P009 failed - " + ErrorType.FILE_NOT_EXIST;
 		assertEquals("cancel P009 " + refused, events.next("cancel"));
 		try {
@@ -183,16 +135,16 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		assertArrayEquals(data, stored("A003"));
 		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, this.state.files.get("A003").crc);
 
-		Events events = new Events();
-		this.screen.writeFileAsync("A004", FileType.CUSTOMIZE, data, new byte[4], events);
-		assertEquals("writing A004 1000", events.next("writing"));
-		assertEquals("progress A004 400/1000", events.next("progress"));
-		assertEquals("finish A004 1000", events.next("finish"));
+		FileEvents events = new FileEvents("milato.bx05.file");
+		this.screen.writeFileAsync("A004", FileType.CUSTOMIZE, data, new byte[4], events.listener());
+		assertEquals("fileWriting A004 1000", events.next("fileWriting"));
+		assertEquals("progressChanged A004 400 1000", events.next("progressChanged"));
+		assertEquals("fileFinish A004 1000", events.next("fileFinish"));
 		assertEquals(FileType.CUSTOMIZE.value, this.state.files.get("A004").type);
 
 		// a refusal: no room left
 		this.state.flashSize = 2500;
-		this.screen.writeFileAsync("A005", FileType.CUSTOMIZE, data, new byte[4], events);
+		this.screen.writeFileAsync("A005", FileType.CUSTOMIZE, data, new byte[4], events.listener());
 		assertEquals("cancel A005 MEMORY_VOLUME", events.next("cancel"));
 		assertFalse(this.screen.writeFile("A005", FileType.CUSTOMIZE, data, new byte[4]));
 	}
@@ -200,13 +152,13 @@ public class Bx5GScreenFileTest extends StandInScreen {
 	@Test
 	public void writePrograms() throws Exception {
 		assertTrue(this.screen.writeProgram(program(1)));
-		Events events = new Events();
+		FileEvents events = new FileEvents("milato.bx05.file");
 		assertEquals(0, this.screen.writePrograms(Arrays.asList(program(3), program(2))));
 		assertTrue(this.screen.writeProgramQuickly(program(5)));
 		assertEquals(0, this.screen.writeProgramsQuickly(Arrays.asList(program(4))));
-		assertEquals(0, this.screen.writeProgramAsync(program(6), events));
+		assertEquals(0, this.screen.writeProgramAsync(program(6), events.listener()));
 		assertEquals("done", events.next("done"));
-		assertEquals(0, this.screen.writeProgramsAsyncQuickly(Arrays.asList(program(7)), events));
+		assertEquals(0, this.screen.writeProgramsAsyncQuickly(Arrays.asList(program(7)), events.listener()));
 		assertEquals("done", events.next("done"));
 		// several programs in name order, quick ones in list order
 		assertEquals(Arrays.asList("P001", "P002", "P003", "P005", "P004", "P006", "P007"),
@@ -223,7 +175,7 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		}
 		this.state.configured = false;
 		this.screen.ping();
-		assertEquals(-1, this.screen.writeProgramAsync(program(8), events));
+		assertEquals(-1, this.screen.writeProgramAsync(program(8), events.listener()));
 		try {
 			this.screen.writeProgram(program(8));
 			fail();

@@ -10,21 +10,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import milato.FileEvents;
 import milato.bx06.area.DateTimeBxArea;
 import milato.bx06.area.DynamicBxArea;
 import milato.bx06.area.TextCaptionBxArea;
 import milato.bx06.area.page.TextBxPage;
 import milato.bx06.cmd.dyn.DynamicBxAreaRule;
 import milato.bx06.file.BxFile;
-import milato.bx06.file.BxFileReaderListener;
-import milato.bx06.file.BxFileWriterListener;
 import milato.bx06.file.ControllerConfigBxFile;
 import milato.bx06.file.LogoBxFile;
 import milato.bx06.file.ProgramBxFile;
@@ -66,49 +62,6 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		pf.addArea(text);
 		pf.addArea(new DateTimeBxArea(64, 0, 64, 32, profile));
 		return pf;
-	}
-
-	/** The events a writer or a reader raises, one line each. */
-	private static class Events implements BxFileWriterListener<Bx6GScreen>, BxFileReaderListener<Bx6GScreen> {
-		final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
-
-		/** The next event that starts with this word. */
-		String next(String word) throws InterruptedException {
-			for (String line; (line = this.lines.poll(5, TimeUnit.SECONDS)) != null;) {
-				if (line.startsWith(word)) {
-					return line;
-				}
-			}
-			throw new AssertionError("no " + word);
-		}
-
-		public void fileWriting(Bx6GScreen owner, String fileName, int total) {
-			this.lines.add("writing " + fileName + " " + total);
-		}
-
-		public void fileFinish(Bx6GScreen owner, String fileName, int total) {
-			this.lines.add("finish " + fileName + " " + total);
-		}
-
-		public void progressChanged(Bx6GScreen owner, String fileName, int read, int total) {
-			this.lines.add("progress " + fileName + " " + read + "/" + total);
-		}
-
-		public void cancel(Bx6GScreen owner, String fileName, Bx6GException ex) {
-			this.lines.add("cancel " + fileName + " " + ((Bx6GCommException) ex).error.name());
-		}
-
-		public void done(Bx6GScreen owner) {
-			this.lines.add("done");
-		}
-
-		public void done(Bx6GScreen reader, String fileName, byte[] data) {
-			this.lines.add("read " + fileName + " " + data.length);
-		}
-
-		public void saved(Bx6GScreen reader, String fileName, String savePath, Bx6GException ex) {
-			this.lines.add("saved " + fileName + " " + savePath + " " + ex);
-		}
 	}
 
 	@Test
@@ -166,8 +119,8 @@ public class Bx6GScreenFileTest extends StandInScreen {
 
 		File saved = File.createTempFile("P004", ".bx6");
 		saved.deleteOnExit();
-		Events events = new Events();
-		this.screen.readProgram(4, saved.getPath(), events);
+		FileEvents events = new FileEvents("milato.bx06.file");
+		this.screen.readProgram(4, saved.getPath(), events.listener());
 		assertEquals("saved P004 " + saved.getPath() + " null", events.next("saved"));
 		assertArrayEquals(stored("P004"), Files.readAllBytes(saved.toPath()));
 	}
@@ -179,16 +132,16 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		assertTrue(this.screen.writeFile("A003", FileType.CUSTOMIZE, data, new byte[] { 1, 2 }));
 		assertArrayEquals(data, stored("A003"));
 
-		Events events = new Events();
-		this.screen.writeFileAsync("A004", FileType.CUSTOMIZE, data, new byte[2], events);
-		assertEquals("writing A004 1000", events.next("writing"));
-		assertEquals("progress A004 400/1000", events.next("progress"));
-		assertEquals("finish A004 1000", events.next("finish"));
+		FileEvents events = new FileEvents("milato.bx06.file");
+		this.screen.writeFileAsync("A004", FileType.CUSTOMIZE, data, new byte[2], events.listener());
+		assertEquals("fileWriting A004 1000", events.next("fileWriting"));
+		assertEquals("progressChanged A004 400 1000", events.next("progressChanged"));
+		assertEquals("fileFinish A004 1000", events.next("fileFinish"));
 		assertEquals(FileType.CUSTOMIZE.value, this.state.files.get("A004").type);
 
 		// a refusal: no room left
 		this.state.flashSize = 2500;
-		this.screen.writeFileAsync("A005", FileType.CUSTOMIZE, data, new byte[2], events);
+		this.screen.writeFileAsync("A005", FileType.CUSTOMIZE, data, new byte[2], events.listener());
 		assertEquals("cancel A005 MEMORY_VOLUME", events.next("cancel"));
 		try {
 			this.screen.writeFile("A005", FileType.CUSTOMIZE, data, new byte[2]);
@@ -201,11 +154,11 @@ public class Bx6GScreenFileTest extends StandInScreen {
 	@Test
 	public void writePrograms() throws Exception {
 		assertTrue(this.screen.writeProgram(program(1)));
-		Events events = new Events();
-		assertTrue(this.screen.writePrograms(Arrays.asList(program(3), program(2)), events));
+		FileEvents events = new FileEvents("milato.bx06.file");
+		assertTrue(this.screen.writePrograms(Arrays.asList(program(3), program(2)), events.listener()));
 		assertEquals("done", events.next("done"));
 		assertTrue(this.screen.writeProgramQuickly(program(4)));
-		assertEquals(0, this.screen.writeProgramAsync(program(5), events));
+		assertEquals(0, this.screen.writeProgramAsync(program(5), events.listener()));
 		assertEquals("done", events.next("done"));
 		// each data file just before its program, several programs in name order
 		assertEquals(Arrays.asList("D001", "P001", "D002", "P002", "D003", "P003", "D004", "P004", "D005", "P005"),
