@@ -34,6 +34,7 @@ import milato.bx05.message.file.ControllerConfigFile;
 import milato.bx05.message.file.LogoFile;
 import milato.bx05.message.file.PrayerTimeConfigFile;
 import milato.bx05.series.Bx5Q;
+import milato.bx05.utils.DisplayStyleFactory;
 import standin.ControllerState;
 import uia.message.DataExFactory;
 
@@ -228,11 +229,21 @@ public class Bx5GScreenFileTest extends StandInScreen {
 				dynamic.getContent(), this.screen.getProfile().createMessageConst());
 		assertEquals(Arrays.asList(8, 64, 1), Arrays.asList(content.getX(), content.getWidth(), content.getPages().size()));
 
+		// an area that cannot be generated: a NACK, not an exception
+		TextBxPage empty = new TextBxPage("");
+		empty.setDisplayStyle(DisplayStyleFactory.getStyle(0x04));
+		area.addPage(empty);
+		assertEquals(ErrorType.UNKNOWN, this.screen.writeDynamic(rule, area).getError());
+		area.clearPages();
+		area.addPage(new TextBxPage("live"));
+
 		rule.setId(4);
 		assertTrue(this.screen.writeDynamic(rule, area).isOK());
 		rule.setId(5);
 		assertTrue(this.screen.writeDynamic(rule, area).isOK());
 		assertTrue(this.screen.deleteDynamic(3, 5).isOK());
+		// no ids: a count of none, not all
+		assertTrue(this.screen.deleteDynamic().isOK());
 		assertEquals(Arrays.asList(4), new ArrayList<Integer>(this.state.dynamicAreas.keySet()));
 		assertTrue(this.screen.deleteAllDynamic().isOK());
 		assertTrue(this.state.dynamicAreas.isEmpty());
