@@ -23,9 +23,6 @@ import milato.bx05.message.global.NACK;
 import milato.bx05.message.led.FirmwareActivate;
 import milato.bx05.message.led.ModifyBrightness;
 import milato.bx05.message.led.ProgramLock;
-import milato.bx05.message.led.ReturnBrightnessValue;
-import milato.bx05.message.led.ReturnControllerID;
-import milato.bx05.message.led.ReturnControllerStatus;
 import milato.bx05.message.led.ReturnCopyrightInfo;
 import milato.bx05.message.led.ReturnCurrentFirmwareStatus;
 import milato.bx05.message.led.ReturnPingStatus;
@@ -81,9 +78,10 @@ final class Bx5Device extends Device {
 
 		on("led.Ping", (Object r) -> ping());
 		on("tcp.CheckHealth", (Object r) -> health());
-		on("led.CheckControllerStatus", (Object r) -> new ReturnControllerStatus());
-		on("led.ReadControllerID", (Object r) -> new ReturnControllerID());
-		on("led.GetBrightnessValue", (Object r) -> new ReturnBrightnessValue());
+		on("led.CheckControllerStatus", (Object r) -> status("led.ReturnControllerStatus", FileType.PROGRAM.value));
+		on("led.ReadControllerID", (Object r) -> message("led.ReturnControllerID", "controllerId", s.controllerId));
+		on("led.GetBrightnessValue", (Object r) -> message("led.ReturnBrightnessValue", "brightnessMode",
+				(byte) s.brightnessMode, "halfHourValues", s.brightness));
 		on("led.ReadCopyrightInfo", (Object r) -> new ReturnCopyrightInfo(s.copyright.getBytes(ControllerState.TEXT)));
 		on("led.CheckCurrentFirmware", (Object r) -> {
 			ReturnCurrentFirmwareStatus fw = new ReturnCurrentFirmwareStatus();

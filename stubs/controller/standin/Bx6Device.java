@@ -4,8 +4,6 @@
 package standin;
 
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.List;
 
 import milato.bx05.message.CRC;
 import milato.bx06.Bx6GMessageMgr;
@@ -26,10 +24,6 @@ import milato.bx06.message.led.ModifyBrightness;
 import milato.bx06.message.led.ProgramLock;
 import milato.bx06.message.led.QuicklySetAddr;
 import milato.bx06.message.led.QuicklySetName;
-import milato.bx06.message.led.ReturnBarcode;
-import milato.bx06.message.led.ReturnBrightnessValue;
-import milato.bx06.message.led.ReturnControllerId;
-import milato.bx06.message.led.ReturnControllerStatus;
 import milato.bx06.message.led.ReturnCopyrightInfo;
 import milato.bx06.message.led.ReturnCurrentFirmwareStatus;
 import milato.bx06.message.led.ReturnFPGAStatus;
@@ -96,10 +90,11 @@ final class Bx6Device extends Device {
 			working.setCmd(0xAB);
 			return working;
 		});
-		on("led.CheckControllerStatus", (Object r) -> new ReturnControllerStatus());
-		on("led.ReadControllerId", (Object r) -> new ReturnControllerId());
-		on("led.GetBrightnessValue", (Object r) -> new ReturnBrightnessValue());
-		on("led.ReadBarCode", (Object r) -> new ReturnBarcode());
+		on("led.CheckControllerStatus", (Object r) -> status("led.ReturnControllerStatus", FileType.PROGRAM.value));
+		on("led.ReadControllerId", (Object r) -> message("led.ReturnControllerId", "controllerId", s.controllerId));
+		on("led.GetBrightnessValue", (Object r) -> message("led.ReturnBrightnessValue", "brightnessMode",
+				(byte) s.brightnessMode, "halfHourValues", s.brightness));
+		on("led.ReadBarCode", (Object r) -> message("led.ReturnBarcode", "barcode", s.barcode));
 		on("led.ReadCopyrightInfo", (Object r) -> new ReturnCopyrightInfo(s.copyright.getBytes(ControllerState.TEXT)));
 		on("led.CheckFPGAStatus", (Object r) -> {
 			ReturnFPGAStatus fpga = new ReturnFPGAStatus();
@@ -289,9 +284,9 @@ final class Bx6Device extends Device {
 		return health;
 	}
 
-	private ReturnNetwork network() {
+	private ReturnNetwork network() throws Exception {
 		ControllerState s = this.state;
-		ReturnNetwork net = new ReturnNetwork();
+		ReturnNetwork net = (ReturnNetwork) status("tcp.ReturnNetwork", FileType.PROGRAM.value);
 		net.setMac(s.mac);
 		net.setIp(s.ip);
 		net.setSubnetMask(s.subnetMask);
@@ -309,30 +304,12 @@ final class Bx6Device extends Device {
 		net.setControllerType(s.controllerType);
 		net.setFirmwareVersion(s.firmwareVersion);
 		net.setBarcode(new String(s.barcode, ControllerState.TEXT));
-		net.setBrightnessMode(s.brightnessMode);
-		net.setCurrentBrigtness(s.currentBrightness());
-		net.setTimingOnOff(s.timing.isEmpty() ? 0 : 1);
-		net.setCurrentOnOffStatus(s.on ? 1 : 0);
 		net.setColor(s.color);
 		net.setScreenWidth(s.width);
 		net.setScreenHeight(s.height);
 		net.setColorCodec((byte) s.colorCodec);
 		net.setBarcodeFlag((byte) 1);
-		List<String> programs = s.names(FileType.PROGRAM.value);
-		net.setProgramNum(programs.size());
 		net.setScreenParaStatus(s.configured ? 1 : 0);
-		net.setScreenLockStatus(s.screenLocked ? 1 : 0);
-		net.setProgramLockStatus(s.lockedProgram == null ? 0 : 1);
-		net.setCurrentProgram(s.lockedProgram != null ? s.lockedProgram : programs.isEmpty() ? "" : programs.get(0));
-		Calendar cal = Calendar.getInstance();
-		cal.setTime(s.clock());
-		net.setRtcYear(cal.get(Calendar.YEAR));
-		net.setRtcMonth(cal.get(Calendar.MONTH) + 1);
-		net.setRtcDate(cal.get(Calendar.DAY_OF_MONTH));
-		net.setRtcHour(cal.get(Calendar.HOUR_OF_DAY));
-		net.setRtcMinute(cal.get(Calendar.MINUTE));
-		net.setRtcSecond(cal.get(Calendar.SECOND));
-		net.setRtcWeek((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
 		return net;
 	}
 }

@@ -58,6 +58,7 @@ public class ControllerState {
 	public byte[] fpgaVersion = { 1, 0, 0, 0 };
 	public String copyright = "LED controller stand-in";
 	public byte[] barcode = "SIM0000000000001".getBytes(TEXT);
+	public byte[] controllerId = { 0x53, 0x49, 0x4D, 0x01 };
 	public byte[] mac = { 0x02, 0x00, 0x00, 0x00, 0x00, 0x01 };
 
 	// the screen parameters

@@ -6,6 +6,7 @@ package standin;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,6 +165,35 @@ abstract class Device {
 			}
 		}
 		return bean;
+	}
+
+	/**
+	 * A reply of this generation by its name (led.ReturnControllerStatus, or the 6th's
+	 * tcp.ReturnNetwork), holding the controller's state now: on/off, brightness, timing, locks,
+	 * programs and clock.
+	 *
+	 * @param programType the generation's program file type
+	 */
+	Object status(String name, int programType) throws Exception {
+		ControllerState s = this.state;
+		List<String> programs = s.names(programType);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(s.clock());
+		return message(name, "currentOnOffStatus", s.on ? 1 : 0,
+				"brightnessMode", s.brightnessMode,
+				"currentBrigtness", s.currentBrightness(),
+				"timingOnOff", s.timing.isEmpty() ? 0 : 1,
+				"screenLockStatus", s.screenLocked ? 1 : 0,
+				"programLockStatus", s.lockedProgram == null ? 0 : 1,
+				"programNum", programs.size(),
+				"currentProgram", s.lockedProgram != null ? s.lockedProgram : programs.isEmpty() ? "" : programs.get(0),
+				"rtcYear", cal.get(Calendar.YEAR),
+				"rtcMonth", cal.get(Calendar.MONTH) + 1,
+				"rtcDate", cal.get(Calendar.DAY_OF_MONTH),
+				"rtcHour", cal.get(Calendar.HOUR_OF_DAY),
+				"rtcMinute", cal.get(Calendar.MINUTE),
+				"rtcSecond", cal.get(Calendar.SECOND),
+				"rtcWeek", (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
 	}
 
 	/** A property of a message bean, by its getter. */

@@ -22,6 +22,8 @@ import milato.bx05.cmd.ofs.GetTransStatusCmd;
 import milato.bx05.cmd.tcp.SetupMACCmd;
 import milato.bx05.message.common.ErrorType;
 import milato.bx05.message.common.FileType;
+import milato.bx05.message.led.ReturnBrightnessValue;
+import milato.bx05.message.led.ReturnControllerStatus;
 import milato.bx05.message.led.ReturnPingStatus;
 import milato.bx05.message.ofs.ReturnMemVolume;
 import milato.bx05.message.ofs.ReturnTransStatus;
@@ -133,6 +135,10 @@ public class Bx5GScreenClientTest extends StandInScreen {
 		assertTrue(state.screenLocked);
 		assertEquals("P003", state.lockedProgram);
 		assertEquals(500, state.programLockDuration);
+		ReturnControllerStatus status = this.screen.checkControllerStatus().reply;
+		assertEquals(Arrays.asList(0, 1, 1, "P003", Calendar.getInstance().get(Calendar.YEAR)),
+				Arrays.asList(status.getCurrentOnOffStatus(), status.getScreenLockStatus(), status.getProgramLockStatus(),
+						status.getCurrentProgram(), status.getRtcYear()));
 
 		assertTrue(this.screen.unlockProgram(3).isOK());
 		assertTrue(this.screen.unlock().isOK());
@@ -189,8 +195,7 @@ public class Bx5GScreenClientTest extends StandInScreen {
 	public void statusReads() {
 		ControllerState state = this.controller.state;
 		assertArrayEquals(state.barcode, this.screen.checkHealth().reply.getNetId());
-		assertTrue(this.screen.checkControllerStatus().isOK());
-		assertTrue(this.screen.readControllerId().isOK());
+		assertArrayEquals(state.controllerId, this.screen.readControllerId().reply.getControllerId());
 		ReturnMemVolume volume = this.screen.checkMemVolumes().reply;
 		assertEquals(Arrays.asList(state.flashSize, state.free()),
 				Arrays.asList(volume.getTotalMemVolume(), volume.getAvailableMemVolume()));
@@ -242,7 +247,12 @@ public class Bx5GScreenClientTest extends StandInScreen {
 		Bx5GControllerClient client = new Bx5GControllerClient("controller", new Bx5Q());
 		assertTrue(client.connect("127.0.0.1", this.controller.port(), null));
 		try {
-			assertTrue(client.execute(new GetBrightnessValueCmd()).isOK());
+			this.screen.manualBrightness((byte) 8);
+			ReturnBrightnessValue brightness = client.execute(new GetBrightnessValueCmd()).reply;
+			byte[] levels = new byte[48];
+			Arrays.fill(levels, (byte) 7);
+			assertEquals(0, brightness.getBrightnessMode());
+			assertArrayEquals(levels, brightness.getHalfHourValues());
 			assertEquals(state.copyright, client.execute(new ReadCopyrightInfoCmd()).reply.toString());
 			byte[] mac = { 0x02, 0x11, 0x22, 0x33, 0x44, 0x55 };
 			assertTrue(client.execute(new SetupMACCmd(mac)).isOK());

@@ -23,6 +23,8 @@ import milato.bx06.cmd.ofs.GetTransStatusCmd;
 import milato.bx06.cmd.tcp.SetupMACCmd;
 import milato.bx06.message.common.ErrorType;
 import milato.bx06.message.common.FileType;
+import milato.bx06.message.led.ReturnBrightnessValue;
+import milato.bx06.message.led.ReturnControllerStatus;
 import milato.bx06.message.led.ReturnControllerWorking;
 import milato.bx06.message.led.ReturnPingStatus;
 import milato.bx06.message.ofs.ReturnTransStatus;
@@ -103,6 +105,10 @@ public class Bx6GScreenClientTest extends StandInScreen {
 		assertEquals(1, working.getScreenLockStatus());
 		assertEquals(1, working.getProgramLockStatus());
 		assertEquals("P003", working.getCurrentProgram());
+		ReturnControllerStatus status = this.screen.checkControllerStatus().reply;
+		assertEquals(Arrays.asList(0, 1, 1, "P003", Calendar.getInstance().get(Calendar.YEAR)),
+				Arrays.asList(status.getCurrentOnOffStatus(), status.getScreenLockStatus(), status.getProgramLockStatus(),
+						status.getCurrentProgram(), status.getRtcYear()));
 
 		assertTrue(this.screen.unlockProgram(3).isOK());
 		assertTrue(this.screen.unlock().isOK());
@@ -166,8 +172,7 @@ public class Bx6GScreenClientTest extends StandInScreen {
 		assertEquals(this.controller.port(), network.getPort());
 		assertArrayEquals(state.mac, network.getMac());
 		assertEquals(128, working().getScreenWidth());
-		assertTrue(this.screen.checkControllerStatus().isOK());
-		assertTrue(this.screen.readControllerId().isOK());
+		assertArrayEquals(state.controllerId, this.screen.readControllerId().reply.getControllerId());
 		assertEquals(state.copyright, this.screen.readCopyrightInfo().reply.toString());
 		assertArrayEquals(state.fpgaVersion, this.screen.checkFPGAStatus().reply.getVer());
 		assertEquals(state.free(), this.screen.checkMemVolumes().reply.getAvailableMemVolumeLong());
@@ -230,8 +235,13 @@ public class Bx6GScreenClientTest extends StandInScreen {
 		Bx6GControllerClient client = new Bx6GControllerClient("controller", new Bx6Q());
 		assertTrue(client.connect("127.0.0.1", this.controller.port()));
 		try {
-			assertTrue(client.execute(new GetBrightnessValueCmd()).isOK());
-			assertTrue(client.execute(new ReadBarcodeCmd()).isOK());
+			this.screen.manualBrightness((byte) 8);
+			ReturnBrightnessValue brightness = client.execute(new GetBrightnessValueCmd()).reply;
+			byte[] levels = new byte[48];
+			Arrays.fill(levels, (byte) 7);
+			assertEquals(0, brightness.getBrightnessMode());
+			assertArrayEquals(levels, brightness.getHalfHourValues());
+			assertArrayEquals(state.barcode, client.execute(new ReadBarcodeCmd()).reply.getBarcode());
 
 			assertTrue(client.execute(new QuicklySetNameCmd("Hall")).isOK());
 			assertEquals("Hall", new String(client.ping().reply.getWebControllerName(), "GB2312").trim());
