@@ -39,6 +39,9 @@ abstract class Link {
 
 	private volatile Thread reader;
 
+	/** Whether closed() has been claimed, by the reader or by closeHere. */
+	private boolean ended;
+
 	Link(MessageManager mgr) {
 		this.mgr = mgr;
 	}
@@ -76,11 +79,30 @@ abstract class Link {
 		}
 	}
 
+	/**
+	 * Closes the link and runs closed() on this thread before it returns, unless the reader has
+	 * already taken it; the reader then ends without running it again.
+	 */
+	void closeHere() {
+		boolean mine = end();
+		close();
+		if (mine) {
+			closed();
+		}
+	}
+
+	/** True for the first caller only: that one runs closed(). */
+	private synchronized boolean end() {
+		boolean first = !this.ended;
+		this.ended = true;
+		return first;
+	}
+
 	/** Runs on the reader thread before the first byte is read. */
 	void opened() {
 	}
 
-	/** Runs on the reader thread once the link is closed. */
+	/** Runs once the link is closed: on the reader thread, or on closeHere's. */
 	void closed() {
 	}
 
@@ -110,7 +132,9 @@ abstract class Link {
 			// closed here, by the peer, or idle too long
 		} finally {
 			close();
-			closed();
+			if (end()) {
+				closed();
+			}
 		}
 	}
 
@@ -169,7 +193,7 @@ abstract class Link {
 		}
 	}
 
-	/** Closes the link; the reader thread then ends and runs closed(). */
+	/** Closes the link; the reader thread then ends and runs closed() unless closeHere did. */
 	synchronized void close() {
 		if (!this.open) {
 			return;

@@ -14,7 +14,7 @@ import uia.comm.protocol.Protocol;
 /**
  * One TCP connection, of a SocketClient or accepted by a SocketServer. On a server its call-ins
  * run one after another on a thread of their own, so that they can send over this connection
- * while its reader takes the replies.
+ * while its reader takes the replies, each holding the server.
  */
 public class SocketDataController extends Link {
 
@@ -83,7 +83,11 @@ public class SocketDataController extends Link {
 	void callIn(String cmd, final byte[] data) {
 		final MessageCallIn<SocketDataController> callIn = this.server == null ? null : this.server.callIn(cmd);
 		if (callIn != null) {
-			this.callIns.execute(() -> callIn.execute(data, this));
+			this.callIns.execute(() -> {
+				synchronized (this.server) {
+					callIn.execute(data, this);
+				}
+			});
 		}
 	}
 }

@@ -16,8 +16,9 @@ import uia.comm.protocol.Protocol;
 
 /**
  * A TCP server. Each accepted connection is a SocketDataController named "address:port", with a
- * reader thread of its own; the listeners hear of it on that thread, and its call-ins run on
- * another.
+ * reader thread of its own; the listeners hear of it on that thread (of its disconnect by this
+ * server, on the thread that calls disconnect), and its call-ins run on another. The listeners'
+ * events and the call-ins of all connections run one at a time, holding this server.
  */
 public class SocketServer {
 
@@ -121,15 +122,15 @@ public class SocketServer {
 			}
 		}
 		for (SocketDataController client : this.clients.values()) {
-			client.close();
+			client.closeHere();
 		}
 	}
 
-	/** Closes that connection; its disconnected event follows on its own thread. */
+	/** Closes that connection; its disconnected event runs on this thread before it returns. */
 	public void disconnect(String socketId) {
 		SocketDataController client = this.clients.get(socketId);
 		if (client != null) {
-			client.close();
+			client.closeHere();
 		}
 	}
 
@@ -156,13 +157,13 @@ public class SocketServer {
 		return this.callIns.get(cmd);
 	}
 
-	void connected(SocketDataController client) {
+	synchronized void connected(SocketDataController client) {
 		for (SocketServerListener listener : this.listeners) {
 			listener.connected(client);
 		}
 	}
 
-	void disconnected(SocketDataController client) {
+	synchronized void disconnected(SocketDataController client) {
 		this.clients.remove(client.getName(), client);
 		for (SocketServerListener listener : this.listeners) {
 			listener.disconnected(client);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.BlockingQueue;
@@ -80,6 +81,47 @@ public class Bx5GServerTest {
 			server.stop();
 			tcp.close();
 			gprs.close();
+		}
+	}
+
+	@Test
+	public void aControllerDiallingInAgainIsFoundByItsNetId() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		Bx5GServer server = new Bx5GServer("server", port);
+		final BlockingQueue<Bx5GScreen> online = new LinkedBlockingQueue<Bx5GScreen>();
+		final BlockingQueue<Bx5GScreen> offline = new LinkedBlockingQueue<Bx5GScreen>();
+		server.addListener(new Bx5GServerListener() {
+			@Override
+			public void connected(String socketId, String netId, Bx5GScreen screen) {
+				online.add(screen);
+			}
+
+			@Override
+			public void disconnected(String socketId, String netId, Bx5GScreen screen) {
+				offline.add(screen);
+			}
+		});
+		assertTrue(server.start());
+		StandIn first = new StandIn(5, "Bx5G");
+		StandIn again = new StandIn(5, "Bx5G");
+		try {
+			first.state.barcode = "NET5G000003".getBytes("US-ASCII");
+			again.state.barcode = first.state.barcode;
+			first.dial("127.0.0.1", port);
+			Bx5GScreen old = online.poll(10, TimeUnit.SECONDS);
+			again.dial("127.0.0.1", port);
+			Bx5GScreen screen = online.poll(10, TimeUnit.SECONDS);
+			assertEquals(old, offline.poll(10, TimeUnit.SECONDS));
+			assertTrue(screen != old);
+			assertEquals(screen, server.getOnlineScreenByNetId("NET5G000003"));
+			assertEquals(Arrays.asList("NET5G000003"), new ArrayList<String>(server.getOnlineNetIds()));
+		} finally {
+			server.stop();
+			first.close();
+			again.close();
 		}
 	}
 }
