@@ -122,7 +122,7 @@ public class SocketServer {
 			}
 		}
 		for (SocketDataController client : this.clients.values()) {
-			client.closeHere();
+			client.close();
 		}
 	}
 
