@@ -123,9 +123,12 @@ public final class Bx5GControllerRS extends Bx5GController {
 			return false;
 		
 		Bx5GResponseCmd<ReturnPingStatus> resp=ping();
-		// A failed ping returns false without closing the port, and no screen parameter check is
+		// A failed ping closes the port and returns false, and no screen parameter check is
 		// made here.
-		return resp.isOK();
+		boolean pingOk=resp.isOK();
+		if(!pingOk)
+			client.disconnect();
+		return pingOk;
 		} catch(Exception ex){
 			throw new Bx5GCommException(
 					"", ErrorType.CONN_BROKEN, ex);
@@ -171,7 +174,7 @@ public final class Bx5GControllerRS extends Bx5GController {
 	public synchronized byte[] send(Bx05MessageHeader header, Request req, String uiaID) {
 		try {
 			header.reSeq();
-			// Only this overload marks the header as serial transport, and it does so before
+			// This overload marks the header as serial transport, and it does so before
 			// serializing.
 			header.setPhyType(PhyType.RS232);
 			Bx05Message message=new Bx05Message();
@@ -194,6 +197,7 @@ public final class Bx5GControllerRS extends Bx5GController {
 	public synchronized byte[] send(Request req, String uiaID) {
 		try {
 			header.reSeq();
+			header.setPhyType(PhyType.RS232);
 			Bx05Message message=new Bx05Message();
 			message.setHeader(header);
 			message.setBody(DataExFactory.serialize("BXG5", uiaID, req));

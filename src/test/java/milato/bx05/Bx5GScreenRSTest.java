@@ -46,7 +46,7 @@ public class Bx5GScreenRSTest {
 			assertEquals("BX5G", screen.getControllerType());
 			screen.disconnect();
 
-			// the ping at 57600 goes unanswered; the port stays open and 9600 is tried
+			// the ping at 57600 goes unanswered; the port is closed and 9600 is tried
 			Bx5GController.TIMEOUT = 500;
 			controller.state.unanswered = 1;
 			assertTrue(screen.connect(sdkEnd.getPath()));
