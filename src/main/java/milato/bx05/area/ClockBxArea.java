@@ -106,7 +106,7 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 		Graphics2D g2d = (Graphics2D) contentImage.createGraphics();
 
 		if (background != null) {
-			drawBackground(g2d, background, contentImage.getWidth(), contentImage.getHeight());
+			drawBackground(g2d, background, 0, 0, contentImage.getWidth(), contentImage.getHeight());
 		} else {
 			int radius = Math.min(contentImage.getWidth(), contentImage.getHeight()) / 2;
 			int diameter = radius * 2;
@@ -140,13 +140,13 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 		} else {
 			uw = getFrameSetting().getUnitWidth();
 		}
-		int cx = getWidth() / 2;
-		int cy = getHeight() / 2;
+		int cx = getX() + getWidth() / 2;
+		int cy = getY() + getHeight() / 2;
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 		if (background != null) {
-			drawBackground(g2d, background, getWidth(), getHeight());
+			drawBackground(g2d, background, getX(), getY(), getWidth(), getHeight());
 		} else {
 			// The radius leaves out the frame on both sides, while the center uses the full size,
 			// so the face stays centered in the area.
@@ -188,11 +188,11 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 	}
 
 	/**
-	 * Scales the image to fit inside width x height, keeping its aspect ratio, and centers it. A
-	 * 200x100 image in 64x64 becomes 64x32 and is drawn at (0,16). It returns the scaled length of
-	 * the limiting side.
+	 * Scales the image to fit inside the width x height box at (x,y), keeping its aspect ratio, and
+	 * centers it. A 200x100 image in 64x64 at (0,0) becomes 64x32 and is drawn at (0,16). It returns
+	 * the scaled length of the limiting side.
 	 */
-	private int drawBackground(Graphics2D g2d, BufferedImage background, int width, int height) {
+	private int drawBackground(Graphics2D g2d, BufferedImage background, int x, int y, int width, int height) {
 		int bgWidth = background.getWidth();
 		int bgHeight = background.getHeight();
 		
@@ -212,7 +212,7 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 		}
 		
 		BufferedImage bg = ImageBinary.scale(background, bgWidth, bgHeight);
-		g2d.drawImage(bg, (width - bgWidth) / 2, (height - bgHeight) / 2, null);
+		g2d.drawImage(bg, x + (width - bgWidth) / 2, y + (height - bgHeight) / 2, null);
 		
 		return side;
 	}
