@@ -293,6 +293,7 @@ public class DateTimeBxArea extends AbstractTimeClockBxArea {
 				y = 0;
 			}
 			rect = weekUnit.arrange(rect, x, y, false);
+			append = true;
 		}
 
 		if (timeStyle != null) {
@@ -300,7 +301,7 @@ public class DateTimeBxArea extends AbstractTimeClockBxArea {
 				x = 0;
 				y = rect.height;
 			} else {
-				x = rect.width;
+				x = append ? rect.width + 8 : rect.width;
 				y = 0;
 			}
 
@@ -434,6 +435,7 @@ public class DateTimeBxArea extends AbstractTimeClockBxArea {
 		int y = 0;
 		if (dateStyle != null) {
 			rect = dateUnit.arrange(rect, x, y, false) ;
+			append = true;
 		}
 
 		if (weekStyle != null) {
