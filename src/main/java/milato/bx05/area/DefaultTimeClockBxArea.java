@@ -85,6 +85,7 @@ public class DefaultTimeClockBxArea extends BxArea  {
 		super(area.getX(), area.getY(), area.getWidth(), area.getHeight(), screenProfile);
 		//設置框體資訊
 		setAreaFrame(area.getFrameSetting());
+		this.timeDifferent = area.getTimeDifferent();
 		// Each entry is one serialized unit. Byte 4 holds its unit type, so every entry must be at
 		// least 5 bytes long.
 		for(byte[] td : area.getUnits()) {
