@@ -202,9 +202,9 @@ public class TextFileBxPage extends BxPage {
 					// 逐行分页
 					images = binary.paging(v, horizontalAlignment, verticalAlignment);
 				}
-				// An empty image list ends the whole call, so later parts add no pages.
+				// An empty image list skips this part, so later parts still add pages.
 				if (images.size() == 0) {
-					return;
+					continue;
 				}
 
 				// 页面的实际偏移位置
