@@ -106,7 +106,7 @@ public class CompositeBxUnit {
 		int x2 = Math.max(x + width, container.x + container.width);
 		int y2 = Math.max(y + g2d.getFontMetrics().getHeight(), container.y + container.height);
 		if (center) {
-			offsetX((x2 - x1 - width) / 2);
+			offsetX(x1 - x + (x2 - x1 - width) / 2);
 		}
 		return new Rectangle(x1, y1, x2 - x1, y2 - y1);
 	}
