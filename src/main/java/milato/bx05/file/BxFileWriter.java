@@ -199,7 +199,15 @@ public final class BxFileWriter<C> {
 				try{
 					Thread.sleep(1000);
 					BxFileWriter.this.writePrograms(pfs);					
-				}catch(Exception ex){
+				}catch(Bx5GException ex1){
+					logger.error("write failed", ex1);
+					
+					BxFileWriter.this.raiseCancel("Unknown", ex1);
+				}catch(Exception ex2){
+					logger.fatal("write failed", ex2);
+					
+					BxFileWriter.this.raiseCancel("Unknown", 
+							new Bx5GException("Unknown", ex2));
 				}
 			}
 		});
