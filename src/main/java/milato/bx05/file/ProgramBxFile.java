@@ -117,6 +117,7 @@ public final class ProgramBxFile implements BxFile {
 		// The frame and the period list are the same objects held by the ProgramFile, not copies,
 		// so changes here show up in that file object too.
 		this.screenFrame = file.getScreenFrame();
+		this.frameWidth = this.screenFrame.getDisplayFlag() == 0x1 ? this.screenFrame.getUnitWidth() : 0;
 		this.playPeriodSettings =file.getPlayPeriodSettings();
 		this.programWeek = new ProgramWeek(file.getProgramWeek());
 		
