@@ -1,7 +1,5 @@
 package milato.bx05.message;
 
-import java.math.BigInteger;
-
 import uia.utils.ByteUtils;
 import uia.utils.IntegerUtils;
 import uia.utils.ShortUtils;
@@ -596,12 +594,11 @@ public class CRC {
         int pos = index + offset;
         for(int i = offset; i < orig.length;++i){
             // Each table entry supplies two key bytes. An even position takes the low byte of the
-            // entry and an odd position takes the next byte up. toByteArray is big-endian, so
-            // counting from the end selects the byte. For example, position 2 reads TABLES[1] =
+            // entry and an odd position takes the next byte up. Shifting the entry right by eight
+            // bits per step selects the byte. For example, position 2 reads TABLES[1] =
             // 0xC0C1 and uses 0xC1; position 3 uses 0xC0. Since pos/2 must stay below 256, index +
             // offset + 111 must stay below 512.
-            byte[] intBytes = BigInteger.valueOf(TABLES[pos/2]).toByteArray();
-            byte ch = intBytes[intBytes.length -1 - pos%2];
+            byte ch = (byte)(TABLES[pos/2] >> (8 * (pos%2)));
             // XOR is its own inverse, so the same call with the same index and offset both encodes
             // and decodes.
             result[i] = (byte)(orig[i] ^ ch);
@@ -619,7 +616,7 @@ public class CRC {
     
     /**
      * Same scheme as decode, but the table entry advances only every four positions. pos%4 picks a
-     * byte counting back from the end of the entry's big-endian bytes. Bytes before offset stay 0,
+     * byte of the entry, counting up from its low byte. Bytes before offset stay 0,
      * and the key position resets to index every 112 bytes.
      */
     public static byte[] decode32(byte[] orig, int index, int offset) {
@@ -627,8 +624,7 @@ public class CRC {
         int count = 0;
         int pos = index + offset;
         for(int i = offset; i < orig.length; ++i) {
-            byte[] intBytes = BigInteger.valueOf(TABLES[pos/4]).toByteArray();
-            byte ch = intBytes[intBytes.length -1 - pos%4];
+            byte ch = (byte)(TABLES[pos/4] >> (8 * (pos%4)));
             result[i] = (byte)(orig[i] ^ ch);
             ++count;
             ++pos;
