@@ -7,7 +7,7 @@ import uia.message.codec.BlockCodecException;
 
 /**
  * Codec for a one-byte area type; decode returns null for any code AreaType.typeOf does not list,
- * such as FONT or NEON.
+ * such as GLOBAL or the transparent types.
  */
 public class AreaTypeCodec implements BlockCodec<AreaType>{
 

@@ -42,16 +42,20 @@ public enum AreaType {
 	
 	
 	/**
-	 * Only six codes are mapped; FONT, NEON, BATTLE, DYNAMIC, GLOBAL and the transparent types
+	 * Only ten codes are mapped; GLOBAL and the transparent types
 	 * come back as null.
 	 */
 	public static AreaType typeOf(byte value) {
 		switch(value) {
 		case 0x00: return TEXT_CAPTION;
+		case 0x01: return FONT;
 		case 0x02: return TIME_CLOCK;
 		case 0x03: return TEMPERATURE;
 		case 0x04: return HUMIDITY;
 		case 0x05: return NOISE;
+		case 0x08: return NEON;
+		case 0x09: return BATTLE;
+		case 0x10: return DYNAMIC;
 		case 0x11: return PRAYER;
 		}
 		
