@@ -50,10 +50,10 @@ public enum FileType {
 			return false;
 		}
 
-		// Only PRAYER_TIME_CONFIG is tested against its two-letter prefix; every other type,
-		// PRAYER_TIME_TABLE included, goes through the one-character check below.
-		if (value == FileType.PRAYER_TIME_CONFIG.value) {
-			if (!name.startsWith("PC")) {
+		// The prayer types are tested against their two-letter prefix; every other type
+		// goes through the one-character check below.
+		if (value == FileType.PRAYER_TIME_CONFIG.value || value == FileType.PRAYER_TIME_TABLE.value) {
+			if (!name.startsWith(ch)) {
 				return false;
 			}
 			try {
