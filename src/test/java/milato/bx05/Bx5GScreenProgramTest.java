@@ -259,7 +259,7 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 		}
 
 		area.addPage(new ImageFileBxPage(this.dir.newFile("garbage.png").getPath()));
-		assertEquals("TextCaptionArea serialize failed", refused(area));
+		assertEquals(2, ((TextCaptionArea) upload(area)).getPages().size());
 	}
 
 	@Test

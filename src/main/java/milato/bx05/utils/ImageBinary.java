@@ -85,8 +85,10 @@ public class ImageBinary {
      */
     public static byte[] encodeFrame(File file, ScreenColorType colorType, 
     		ScreenMatrixType matrixType) throws IOException {
-    	// The file must be in a format ImageIO can read; otherwise read returns null.
+    	// The file must be in a format ImageIO can read; otherwise IOException is thrown.
     	BufferedImage image = ImageIO.read(file);
+    	if (image == null)
+    		throw new IOException("Unsupported image format: " + file);
     	image = image.getWidth() == 32 ? image : scale(image, 32, image.getHeight());
     	return encode(image, 0, colorType, matrixType); 
     }
@@ -107,6 +109,8 @@ public class ImageBinary {
     		int targetWidth, int targetHeight, 
     		ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException{
     	BufferedImage image = ImageIO.read(file);		
+    	if (image == null)
+    		throw new IOException("Unsupported image format: " + file);
         return encode(scale(image, targetWidth, targetHeight), 
         		targetX, colorType, matrixType);
     } 
