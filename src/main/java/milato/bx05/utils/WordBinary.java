@@ -27,12 +27,12 @@ public class WordBinary {
 		
 		/**
 		 * Parses the layout full() writes: three header bytes, then the bitmap. The header bytes
-		 * are read signed, so a value over 127 comes back negative.
+		 * are read unsigned, so each holds a value from 0 to 255.
 		 */
 		public WordInfo(byte[] full) {
-			this.width = full[0];
-			this.pixelWidth = full[1];
-			this.pixelHeight = full[2];
+			this.width = full[0] & 0xFF;
+			this.pixelWidth = full[1] & 0xFF;
+			this.pixelHeight = full[2] & 0xFF;
 			this.data = new byte[ full.length - 3 ];
 			System.arraycopy( full , 3 , data , 0 , data.length );
 		}
