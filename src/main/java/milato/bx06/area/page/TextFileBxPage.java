@@ -201,7 +201,7 @@ public class TextFileBxPage extends BxPage {
 	            }else{
 	                images = binary.paging(value, horizontalAlignment,verticalAlignment,this.lineHeight);
 	            }
-	            if (images.size()==0) return;
+	            if (images.size()==0) continue;
 
                 for(int i=0;i<images.size();i++){
                     BufferedImage image=images.get(i);
