@@ -69,9 +69,9 @@ public class AmPmBxUnit extends CommonBxUnit {
             text =  lang==LangType.CHINESE? "下午": "PM";
         }
          
+        g2d.setFont(getFont());
         FontMetrics fm= g2d.getFontMetrics();
 
-        g2d.setFont(getFont());
         g2d.setColor(getUnitColor());
         g2d.drawString(text, getUnitX()+areaX, getUnitY()+areaY+fm.getAscent());
     }
