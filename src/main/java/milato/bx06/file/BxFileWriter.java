@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import milato.bx06.Bx6GCommException;
 import milato.bx06.Bx6GController;
@@ -60,8 +62,15 @@ public final class BxFileWriter<C> {
 		this.controller = controller;
 		this.owner = owner;
 		this.listeners = new ArrayList<BxFileWriterListener<C>>();
-		this.writeExecutor = Executors.newSingleThreadExecutor();
-		this.listenersExecutor = Executors.newSingleThreadExecutor();
+		this.writeExecutor = newSerialExecutor();
+		this.listenersExecutor = newSerialExecutor();
+	}
+
+	private static ExecutorService newSerialExecutor() {
+		ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L,
+				TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+		executor.allowCoreThreadTimeOut(true);
+		return executor;
 	}
 
 	public void addListener(BxFileWriterListener<C> listener) {
