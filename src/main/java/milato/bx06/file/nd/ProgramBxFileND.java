@@ -81,6 +81,8 @@ public class ProgramBxFileND implements BxFileND {
 		this.screenProfile = screenProfile;
 
 		this.programName = file.getProgramName();
+		this.programStyle = (byte) file.getProgramStyle();
+		this.priority = file.getProgramPriority();
 		this.programPlayTimes = file.getProgramPlayTimes();
 		this.programTimeSpan = file.getProgramTimeSpan();
 		this.startYear = file.getStartYear();
