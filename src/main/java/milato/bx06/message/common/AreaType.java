@@ -39,6 +39,7 @@ public enum AreaType {
     public static AreaType typeOf(byte value) {
         switch(value) {
         case 0:return AreaType.TEXT_CAPTION;
+        case 1:return AreaType.FONT;
         case 2:return AreaType.TIME_CLOCK;
         case 3:return AreaType.SENSOR;
         case 6:return AreaType.BACKGROUND;
