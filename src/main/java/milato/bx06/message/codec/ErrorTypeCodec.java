@@ -17,7 +17,7 @@ public class ErrorTypeCodec implements BlockCodec<ErrorType>{
 
 	@Override
 	public ErrorType decode(byte[] data, int bitLength) throws BlockCodecException {
-		// The byte is widened with sign, so 0xFF decodes as -1 (TIMEOUT); bytes above 28 give
+		// The byte is widened with sign, so 0xFF decodes as -1 (TIMEOUT); bytes above 29 give
 		// null.
 		return ErrorType.typeOf(data[0]);
 	}

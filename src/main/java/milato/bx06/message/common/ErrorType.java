@@ -98,8 +98,11 @@ public enum ErrorType {
         case 26:  return ErrorType.CASCADE_COMM;
         case 27:  return ErrorType.NO_BATTLE_AREA;
         case 28:  return ErrorType.NO_TIME_AREA; 
+        case 29:  return ErrorType.FPGA_COMM;
         case -1:  return ErrorType.TIMEOUT;
         case -2:  return ErrorType.CONN_BROKEN;
+        case -3:  return ErrorType.DATA_DECODE;
+        case -4:  return ErrorType.SCREEN_NOCONFIG;
         default:
             return null;
         }
