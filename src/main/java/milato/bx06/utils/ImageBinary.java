@@ -64,7 +64,9 @@ public class ImageBinary {
 	}
 
 	public static byte[] encodeFrame(File file, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
-		return encodeFrame(new FileInputStream(file), colorType, matrixType);
+		try (InputStream is = new FileInputStream(file)) {
+			return encodeFrame(is, colorType, matrixType);
+		}
 	}
 
 	public static byte[] encodeFrame(InputStream is, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
@@ -84,7 +86,9 @@ public class ImageBinary {
 	}
 
 	public static byte[] encode(File file, int targetX, int targetWidth, int targetHeight, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
-		return encode(new FileInputStream(file), targetX, targetWidth, targetHeight, colorType, matrixType);
+		try (InputStream is = new FileInputStream(file)) {
+			return encode(is, targetX, targetWidth, targetHeight, colorType, matrixType);
+		}
 	}
 
 	public static byte[] encode(InputStream is, int targetX, int targetWidth, int targetHeight, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
