@@ -289,6 +289,9 @@ public class TextBinary {
 		
 		// 计算可显示的页数
 		int pageCount = (int) Math.ceil((double) fontWidth / width);
+		if (pageCount == 0) {
+			return new ArrayList<BufferedImage>();
+		}
 		
 		// 将整段文字绘制到一张长图上，再按页切分
 		BufferedImage contentImage = new BufferedImage(width * pageCount, height, BufferedImage.TYPE_INT_ARGB);
@@ -348,6 +351,9 @@ public class TextBinary {
 		
 		// 计算可显示的页数
 		int pageCount = (int) Math.ceil((double) fontHeight * values.size() / height);
+		if (pageCount == 0) {
+			return new ArrayList<BufferedImage>();
+		}
 		
 		// 将全部文字绘制到一张长图上，再按页切分
 		BufferedImage contentImage = new BufferedImage(width, height * pageCount, BufferedImage.TYPE_INT_ARGB);
