@@ -81,7 +81,7 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 		int cy = contentImage.getHeight() / 2;
 		Graphics2D g2d = contentImage.createGraphics();
 		if (this.background != null) {
-			this.drawBackground(g2d, background, contentImage.getWidth(), contentImage.getHeight());
+			this.drawBackground(g2d, background, 0, 0, contentImage.getWidth(), contentImage.getHeight());
 		} else {
 			// The plain dial is the largest circle that fits and is centered in the content image.
 			int _r = Math.min(contentImage.getWidth(), contentImage.getHeight()) / 2;
@@ -115,13 +115,13 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 	public void preview(Graphics2D g2d) {
 		int uw = getFrameSetting().getUnitWidth();
 
-		int cx = getWidth() / 2;
-		int cy = getHeight() / 2;
+		int cx = getX() + getWidth() / 2;
+		int cy = getY() + getHeight() / 2;
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 		if (this.background != null) {
-			this.drawBackground(g2d, background, getWidth(), getHeight());
+			this.drawBackground(g2d, background, getX(), getY(), getWidth(), getHeight());
 		} else {
 			int _r = Math.min(//
 					getWidth() - uw * 2, getHeight() - uw * 2) / 2;
@@ -169,7 +169,7 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 	}
 
 	private int drawBackground(Graphics2D g2d, //
-		BufferedImage background, int width, int height) {
+		BufferedImage background, int x, int y, int width, int height) {
 		int _bw = background.getWidth();
 		int _bh = background.getHeight();
 		double _pw = (double) _bw / width;
@@ -188,7 +188,7 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 		}
 		BufferedImage bg = ImageBinary.scale(this.background, _bw, _bh);
 		// The scaled image is centered, leaving equal bars on the short side.
-		g2d.drawImage(bg, (width - _bw) / 2, (height - _bh) / 2, null);
+		g2d.drawImage(bg, x + (width - _bw) / 2, y + (height - _bh) / 2, null);
 		return _w;
 	}
 
