@@ -141,10 +141,8 @@ public class YearBxUnit extends CommonBxUnit {
 			text = "" + cal.get(Calendar.YEAR);
 			break;
 		}
-		// Metrics are taken before the unit font is set, so the ascent comes from the font the
-		// graphics held on entry.
-		FontMetrics fm = g2d.getFontMetrics();
 		g2d.setFont(this.getFont());
+		FontMetrics fm = g2d.getFontMetrics();
 		g2d.setColor(this.getUnitColor());
 		g2d.drawString(text, this.getUnitX() + areaX, this.getUnitY() + areaY + fm.getAscent());
 	}
