@@ -49,9 +49,9 @@ public class HumidityBxArea extends SensorBxArea {
 	@Override
 	public void preview(Graphics2D g2d) {
 		int uw = getFrameSetting().getDisplayFlag() == 0 ? 0 : getFrameSetting().getUnitWidth();
+		g2d.setFont(getFont());
 		FontMetrics fm = g2d.getFontMetrics();
 
-		g2d.setFont(getFont());
 		g2d.setColor(Color.red);
 		g2d.drawString("0 %RH", getX() + uw, getY() + uw + fm.getAscent());
 
