@@ -63,9 +63,9 @@ public class NoiseBxArea extends SensorBxArea {
 	@Override
 	public void preview(Graphics2D g2d) {
 		int uw = getFrameSetting().getDisplayFlag() == 0 ? 0 : getFrameSetting().getUnitWidth();
+		g2d.setFont(getFont());
 		FontMetrics fm = g2d.getFontMetrics();
 
-		g2d.setFont(getFont());
 		g2d.setColor(Color.red);
 		g2d.drawString("66 dB", getX() + uw, getY() + uw + fm.getAscent());
 
