@@ -75,9 +75,9 @@ public class TemperatureBxArea extends SensorBxArea {
 		// Text is offset by the frame unit width only when the frame is displayed.
 		int uw = getFrameSetting().getDisplayFlag() == 0 ? 0 : getFrameSetting().getUnitWidth();
 		
+		g2d.setFont(this.getFont());
 		FontMetrics fm = g2d.getFontMetrics();
 		
-		g2d.setFont(this.getFont());
 		g2d.setColor(Color.red);		
 		// A fixed sample reading, used for the preview only.
 		g2d.drawString(this.displayUnitType == DisplayUnitType.C ? "32 C" : "80 F", 
