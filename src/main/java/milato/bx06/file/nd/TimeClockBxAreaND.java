@@ -54,6 +54,7 @@ public class TimeClockBxAreaND extends BxAreaND {
 		this.area = area;
 		this.texts = new ArrayList<>();
 		super.setAreaFrame(area.getFrameSetting());
+		this.timeDifferent = area.getTimeDifferent();
 		for (byte[] unitData : area.getUnits()) {
 			// Empty unit entries are ignored rather than decoded.
 			if (unitData.length == 0) {
@@ -182,8 +183,7 @@ public class TimeClockBxAreaND extends BxAreaND {
 	public byte[] generate(Bx6GScreenProfile profile) throws Bx6GException {
 		try {
 			area.setFrameSetting(this.getFrameSetting());
-			// The time offset always starts at 0 and is not read from the area, so it is written
-			// as 0 unless it is set first.
+			// The time offset read from the area is written back, unless it is set since.
 			area.setTimeDifferent(this.timeDifferent);
 			// The unit list is rebuilt from scratch in a fixed order: year, month, day, week,
 			// hour, minute, second, am/pm, analog, timer, counter, festival, then texts. This
