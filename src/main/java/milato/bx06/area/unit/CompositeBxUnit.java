@@ -186,7 +186,7 @@ public class CompositeBxUnit {
         if (center){
             // Centers within the merged rectangle. A container at x 0 and 100 wide, with content
             // starting at 0 and 30 wide, shifts every unit by 35.
-            int fix=(x2-x1-width)/2;
+            int fix=x1-x+(x2-x1-width)/2;
             for(BxUnit unit:units){
                 unit.setUnitX(unit.getUnitX()+fix);
             }
