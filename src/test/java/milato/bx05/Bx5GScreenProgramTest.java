@@ -68,6 +68,7 @@ import milato.bx05.message.file.ScreenFrame;
 import milato.bx05.res.Resources;
 import milato.bx05.utils.DisplayStyleFactory;
 import milato.bx05.utils.ImageBinary;
+import milato.bx05.utils.TextBinary;
 import milato.bx05.utils.WordBinary;
 import uia.message.DataExFactory;
 
@@ -230,6 +231,13 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 				this.profile.getColorType(), this.profile.getMatrixType());
 		assertEquals(Arrays.asList(false, false, true), Arrays.asList(Arrays.equals(blank, pages.get(0).getPageData()),
 				Arrays.equals(blank, pages.get(1).getPageData()), Arrays.equals(blank, pages.get(2).getPageData())));
+
+		// a blank line between parts skips only that part: two parts, each a page and a blank one
+		text.clearPages();
+		Files.write(file.toPath(), "CD\n\nEF".getBytes(StandardCharsets.UTF_8));
+		read.setBreakType(TextBinary.BreakType.NEW_PAGE);
+		text.addPage(read);
+		assertEquals(4, ((TextCaptionArea) upload(text)).getPages().size());
 
 		// no text to move
 		text.clearPages();

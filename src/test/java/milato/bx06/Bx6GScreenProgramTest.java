@@ -42,6 +42,7 @@ import milato.bx06.area.TextCaptionBxArea;
 import milato.bx06.area.TimerBxArea;
 import milato.bx06.area.WeekStyle;
 import milato.bx06.area.page.ImageBxPage;
+import milato.bx06.area.page.TextFileBxPage;
 import milato.bx06.area.unit.SecondBxUnit;
 import milato.bx06.area.unit.YearBxUnit;
 import milato.bx06.file.ProgramBxFile;
@@ -64,6 +65,7 @@ import milato.bx06.message.file.ScreenFrame;
 import milato.bx06.res.Resources;
 import milato.bx06.utils.DisplayStyleFactory;
 import milato.bx06.utils.ImageBinary;
+import milato.bx06.utils.TextBinary;
 import milato.bx06.utils.WordBinary;
 import uia.message.DataExFactory;
 
@@ -207,6 +209,12 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 		for (AreaPage page : area.getPages()) {
 			assertFalse(Arrays.equals(blank, part(page.getDataOffset(), page.getDataLen())));
 		}
+		// a blank line between parts skips only that part
+		text.clearPages();
+		Files.write(file.toPath(), "CD\n\nEF".getBytes(StandardCharsets.UTF_8));
+		((TextFileBxPage) text.addTextFile(file.getPath(), font, Color.GREEN, Color.BLACK, DisplayStyleFactory.getStyle(1)))
+				.setBreakType(TextBinary.BreakType.NEW_PAGE);
+		assertEquals(2, ((TextCaptionArea) upload(text)).getPages().size());
 		try {
 			text.addText("AB", font, Color.RED, Color.BLACK, null);
 			fail();
