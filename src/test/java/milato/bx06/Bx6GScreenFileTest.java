@@ -60,7 +60,9 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		TextCaptionBxArea text = new TextCaptionBxArea(0, 0, 64, 32, profile);
 		text.addPage(new TextBxPage("P" + id));
 		pf.addArea(text);
-		pf.addArea(new DateTimeBxArea(64, 0, 64, 32, profile));
+		DateTimeBxArea clock = new DateTimeBxArea(64, 0, 64, 32, profile);
+		clock.setTimeDifferent(60);
+		pf.addArea(clock);
 		return pf;
 	}
 
@@ -116,6 +118,7 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		BxFile.Binary bin = nd.generate();
 		assertTrue(this.screen.writeFile(bin.fileName, bin.fileType, bin.full, bin.crc));
 		assertEquals(9, this.screen.readProgram(4).getProgramTimeSpan());
+		assertEquals(60, ((TimeClockBxAreaND) this.screen.readProgram(4).getAreas()[1]).getTimeDifferent());
 
 		File saved = File.createTempFile("P004", ".bx6");
 		saved.deleteOnExit();

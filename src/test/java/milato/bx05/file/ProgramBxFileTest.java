@@ -74,6 +74,7 @@ public class ProgramBxFileTest {
 	/** Every unit, at its own place, in a unit-built clock area. */
 	private static DefaultTimeClockBxArea unitClock(Bx5GScreenProfile p) {
 		DefaultTimeClockBxArea area = new DefaultTimeClockBxArea(0, 32, 96, 32, p);
+		area.setTimeDifferent(30);
 		area.setYear(new YearBxUnit(0, 0, p, YearBxUnit.YearBxUnitMode.CHINESE_ERA));
 		area.setMonth(new MonthBxUnit(10, 0, p, MonthBxUnit.MonthBxUnitMode.LUNAR));
 		area.setDay(new DayBxUnit(20, 0, p));
