@@ -58,8 +58,9 @@ public enum ErrorType {
 	 */
 	public static ErrorType typeOf(int value) {
 		switch(value) {
-			// -3 (UNKNOWN) and -4 (SCREEN_NOCONFIG) are not mapped and give null, as does any
-			// value above 28.
+			// Any value above 28 gives null.
+			case -4 : return SCREEN_NOCONFIG;
+			case -3 : return UNKNOWN;
 			case -2 : return CONN_BROKEN;
 			case -1 : return TIMEOUT;
 			case 0 : return NO;
