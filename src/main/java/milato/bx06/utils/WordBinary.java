@@ -16,7 +16,7 @@ import uia.utils.ByteUtils;
 public class WordBinary {
 	/**
 	 * The byte layout is width (bytes per row), pixelWidth, height, then the bitmap. Each header
-	 * value takes one byte, and the byte constructor reads it signed, so only 0 to 127 round-trip.
+	 * value takes one byte, and the byte constructor reads it unsigned, so 0 to 255 round-trip.
 	 */
 	public static class WordInfo {
 		public final int width;
@@ -26,9 +26,9 @@ public class WordBinary {
 		public final byte[] data;
 
 		public WordInfo(byte[] full) {
-			this.width = full[0];
-			this.pixelWidth = full[1];
-			this.height = full[2];
+			this.width = full[0] & 0xFF;
+			this.pixelWidth = full[1] & 0xFF;
+			this.height = full[2] & 0xFF;
 
 			this.data = new byte[full.length - 3];
 			System.arraycopy(full, 3, this.data, 0, this.data.length);
