@@ -217,5 +217,15 @@ public class ProgramBxFileTest {
 		assertEquals(5, ((LogoFile) DataExFactory.deserialize("BXG5FAU", "file.LogoFile", (byte[]) written[1])).getPlaySpan());
 		assertEquals(font.size(), ((byte[]) written[9]).length);
 		assertEquals(neon.size(), ((byte[]) written[11]).length);
+
+		// a program that holds the font, neon and dynamic areas reads back without them
+		ProgramFile held = (ProgramFile) DataExFactory.deserialize("BXG5FAU", "file.ProgramFile",
+				new ProgramBxFile(1, p).generate().full, ivs);
+		for (int i = 9; i < 15; i += 2) {
+			AreaInfo ai = new AreaInfo();
+			ai.setData((byte[]) written[i]);
+			held.getAreas().add(ai);
+		}
+		assertEquals(0, new ProgramBxFile(held, p).getAreaCount());
 	}
 }
