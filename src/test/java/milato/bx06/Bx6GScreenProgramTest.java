@@ -242,12 +242,7 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 		}
 
 		area.addImageFile(this.dir.newFile("garbage.png").getPath());
-		try {
-			upload(area);
-			fail();
-		} catch (Bx6GException ex) {
-			assertEquals("TextCaptionArea serialize failed", ex.getMessage());
-		}
+		assertEquals(2, ((TextCaptionArea) upload(area)).getPages().size());
 	}
 
 	@Test

@@ -71,17 +71,26 @@ public class ImageBinary {
 
 	public static byte[] encodeFrame(InputStream is, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(is);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		image = image.getWidth() == 32 ? image : scale(image, 32, image.getHeight());
 		return encode(image, 0, colorType, matrixType);
 	}
 
 	public static byte[] encode(File file, int targetX, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(file);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		return encode(image, targetX, colorType, matrixType);
 	}
 
 	public static byte[] encode(InputStream is, int targetX, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(is);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		return encode(image, targetX, colorType, matrixType);
 	}
 
@@ -93,6 +102,9 @@ public class ImageBinary {
 
 	public static byte[] encode(InputStream is, int targetX, int targetWidth, int targetHeight, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(is);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		return encode(scale(image, targetWidth, targetHeight), targetX, colorType, matrixType);
 	}
 
