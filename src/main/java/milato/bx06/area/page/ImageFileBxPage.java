@@ -3,7 +3,6 @@ package milato.bx06.area.page;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -46,7 +45,7 @@ public class ImageFileBxPage extends BxPage {
             else
             	uw=area.getFrameSetting().getUnitWidth();
             // The file is read again on every preview call.
-            BufferedImage image=ImageIO.read(new FileInputStream(new File(filePath)));
+            BufferedImage image=ImageIO.read(new File(filePath));
             image=ImageBinary.scale(image,w-uw*2,h-uw*2);
             g2d.drawImage(image, area.getX()+uw, area.getY()+uw, null);
     	}catch(Exception e){
@@ -61,7 +60,7 @@ public class ImageFileBxPage extends BxPage {
     	// from this source.
     	try {
     		// The frame width is always subtracted here, even when the display flag is 0.
-    		byte[] pageData=ImageBinary.encode(new FileInputStream(new File(filePath)), 
+    		byte[] pageData=ImageBinary.encode(new File(filePath), 
     				area.getX()+area.getFrameSetting().getUnitWidth(), 
     				area.getWidth()-area.getFrameSetting().getUnitWidth()*2, 
     				area.getHeight()-area.getFrameSetting().getUnitWidth()*2, 
