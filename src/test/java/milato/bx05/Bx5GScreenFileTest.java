@@ -230,7 +230,7 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		assertEquals(Arrays.asList(8, 64, 1), Arrays.asList(content.getX(), content.getWidth(), content.getPages().size()));
 
 		// an area that cannot be generated: a NACK, not an exception
-		TextBxPage empty = new TextBxPage("");
+		TextBxPage empty = new TextBxPage((String) null);
 		empty.setDisplayStyle(DisplayStyleFactory.getStyle(0x04));
 		area.addPage(empty);
 		assertEquals(ErrorType.UNKNOWN, this.screen.writeDynamic(rule, area).getError());

@@ -244,7 +244,7 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 		TextBxPage empty = new TextBxPage("");
 		empty.setDisplayStyle(DisplayStyleFactory.getStyle(0x04));
 		text.addPage(empty);
-		assertEquals("TextCaptionArea serialize failed", refused(text));
+		assertEquals(0, ((TextCaptionArea) upload(text)).getPages().size());
 	}
 
 	@Test

@@ -368,9 +368,10 @@ public class TextBinary {
 		FontMetrics fm = tempG.getFontMetrics();
 		int fontWidth = fm.stringWidth(text1);
 		// The number of width-sized slices, rounded up. Text 100 pixels wide in a 32-pixel area
-		// gives 4 slices over a 128-pixel canvas. Empty text gives 0, and BufferedImage rejects a
-		// zero width.
+		// gives 4 slices over a 128-pixel canvas. Empty text gives 0 slices and an empty list.
 		int pageCount = (int)Math.ceil((double)fontWidth / width);
+		if (pageCount == 0)
+			return new ArrayList<BufferedImage>();
 		
 		//创建容纳全部文本的图像。	
 		BufferedImage contentImage = new BufferedImage (width * pageCount, height, 
@@ -432,8 +433,10 @@ public class TextBinary {
 		int fontHeight = fm.getHeight();
 		// Lines form one continuous strip, so a line may straddle two pages. Five lines of 16 in a
 		// 32-pixel area give 80 / 32 rounded up, which is 3 pages. An empty list gives 0 pages,
-		// and creating the canvas then throws.
+		// so no images are returned.
 		int pageCount = (int)Math.ceil((double)fontHeight * values.size() / height);
+		if (pageCount == 0)
+			return new ArrayList<BufferedImage>();
 		
 		//创建容纳全部文本的图像。	
 		BufferedImage contentImage = new BufferedImage (width, height * pageCount, 
