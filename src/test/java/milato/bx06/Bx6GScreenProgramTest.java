@@ -215,6 +215,10 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 		((TextFileBxPage) text.addTextFile(file.getPath(), font, Color.GREEN, Color.BLACK, DisplayStyleFactory.getStyle(1)))
 				.setBreakType(TextBinary.BreakType.NEW_PAGE);
 		assertEquals(2, ((TextCaptionArea) upload(text)).getPages().size());
+		// no text to move adds no page
+		text.addText("", font, Color.RED, Color.BLACK, DisplayStyleFactory.getStyle(4));
+		text.addText("", font, Color.RED, Color.BLACK, DisplayStyleFactory.getStyle(6));
+		assertEquals(2, ((TextCaptionArea) upload(text)).getPages().size());
 		try {
 			text.addText("AB", font, Color.RED, Color.BLACK, null);
 			fail();
