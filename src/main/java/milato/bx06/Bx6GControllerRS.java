@@ -49,8 +49,8 @@ public final class Bx6GControllerRS extends Bx6GController {
 	
 	/**
 	 * Returns false only when the port reports it did not open. Open errors become
-	 * Bx6GCommException with CONN_BROKEN. A failed ping or an unconfigured screen throws even
-	 * though the port stays open.
+	 * Bx6GCommException with CONN_BROKEN. A failed ping closes the port and throws; an
+	 * unconfigured screen throws even though the port stays open.
 	 */
 	public boolean connect(String comName,int baudrate,int dataBits,int stopBits,int parity) 
 			throws Bx6GException {
@@ -72,6 +72,7 @@ public final class Bx6GControllerRS extends Bx6GController {
 		//ping
 		Bx6GResponseCmd<ReturnPingStatus> resp = ping();
 		if(!resp.isOK()){
+			disconnect();
 			throw new Bx6GCommException("ping failed, "+resp.getMessage(),resp.getErrorType());
 		}
 		// A zero status means the screen has no parameters yet and commands would not be usable.
