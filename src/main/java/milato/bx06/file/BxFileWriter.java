@@ -202,7 +202,7 @@ public final class BxFileWriter<C> {
 
 	/**
 	 * Returns -1 or 0 as the other async methods do. An exception or an interrupt during the delay
-	 * is dropped without notice.
+	 * is logged and reported to listeners as cancel under "Unknown".
 	 */
 	public int writeProgramsAsync(final List<ProgramBxFile> pfs) {
 		if (!controller.isConfigured()) {
@@ -215,6 +215,9 @@ public final class BxFileWriter<C> {
 					Thread.sleep(500);
 					writePrograms(pfs);
 				} catch (Exception ex) {
+					logger.error("write failed", ex);
+					raiseCancel("Unknown", ex instanceof Bx6GException ? (Bx6GException) ex
+							: new Bx6GException("Unknown", ex));
 				}
 			}
 		});
@@ -232,6 +235,9 @@ public final class BxFileWriter<C> {
 					Thread.sleep(500);
 					writeProgramsQuickly(pfs);
 				} catch (Exception ex) {
+					logger.error("write failed", ex);
+					raiseCancel("Unknown", ex instanceof Bx6GException ? (Bx6GException) ex
+							: new Bx6GException("Unknown", ex));
 				}
 			}
 		});
