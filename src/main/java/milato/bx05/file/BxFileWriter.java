@@ -5,7 +5,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import milato.bx05.Bx5GCommException;
 import milato.bx05.Bx5GController;
@@ -48,8 +50,15 @@ public final class BxFileWriter<C> {
 		this.listeners = new ArrayList<BxFileWriterListener<C>>();
 		// Single threads keep queued uploads from overlapping on the one controller connection,
 		// and keep events in the order they were raised.
-		this.writeExecutor = Executors.newSingleThreadExecutor();
-		this.listenersExecutor = Executors.newSingleThreadExecutor();
+		this.writeExecutor = newSerialExecutor();
+		this.listenersExecutor = newSerialExecutor();
+	}
+	
+	private static ExecutorService newSerialExecutor(){
+		ThreadPoolExecutor executor=new ThreadPoolExecutor(1, 1, 1L, 
+				TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+		executor.allowCoreThreadTimeOut(true);
+		return executor;
 	}
 
 	/**
