@@ -103,6 +103,7 @@ public final class ProgramBxFile implements BxFile {
 		this.screenProfile = screenProfile;
 		
 		this.programName = file.getProgramName();
+		this.priority = file.getProgramPriority();
 		this.programPlayTimes = file.getProgramPlayTimes();
 		this.programTimeSpan = file.getProgramTimeSpan();
 		this.startYear = file.getStartYear();
