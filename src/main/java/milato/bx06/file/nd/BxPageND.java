@@ -22,8 +22,7 @@ public class BxPageND {
 	private byte bgValidFlag;
 		
 	/**
-	 * Only display mode, clear mode, speed, stay time and repeat time are read from the page.
-	 * Sound flag, frame rate and background flag start at 0.
+	 * Every setting starts as the page holds it.
 	 */
 	public BxPageND(AreaPage page) {
 		this.page = page;
@@ -32,6 +31,9 @@ public class BxPageND {
 		this.speed = page.getSpeed();
 		this.stayTime = page.getStayTime();
 		this.repeatTime = page.getRepeatTime();
+		this.soundFlag = page.getSoundFlag();
+		this.frameRate = page.getFrameRate();
+		this.bgValidFlag = page.getBgValidFlag();
 	}
 	
 	public DisplayStyleFactory.DisplayStyle getDisplayStyle() {
@@ -85,9 +87,8 @@ public class BxPageND {
 	}
 
 	/**
-	 * Overwrites every page setting with this object's values, including the three that start at
-	 * 0. It then appends the page to the area, so each call adds it once more. The display style
-	 * must be non-null here.
+	 * Overwrites every page setting with this object's values. It then appends the page to the
+	 * area, so each call adds it once more. The display style must be non-null here.
 	 */
 	public void accept(AbstractTextCaptionArea area, 
 			Bx6GScreenProfile screenProfile) 
