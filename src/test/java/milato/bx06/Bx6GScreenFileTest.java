@@ -107,18 +107,26 @@ public class Bx6GScreenFileTest extends StandInScreen {
 
 	@Test
 	public void readProgramBack() throws Exception {
-		assertTrue(this.screen.writeProgram(program(4)));
+		ProgramBxFile pf = program(4);
+		pf.setPriority(1);
+		TextBxPage page = new TextBxPage("P4");
+		page.setSoundFlag((byte) 1);
+		((TextCaptionBxArea) pf.getAreas()[0]).addPage(page);
+		assertTrue(this.screen.writeProgram(pf));
 		ProgramBxFileND nd = this.screen.readProgram(4);
 		assertEquals("P004", nd.getFileName());
 		BxAreaND[] areas = nd.getAreas();
-		assertEquals(1, ((TextCaptionBxAreaND) areas[0]).getPages().size());
+		assertEquals(2, ((TextCaptionBxAreaND) areas[0]).getPages().size());
 		assertEquals(java.awt.Color.RED, ((TimeClockBxAreaND) areas[1]).getYear().getUnitColor());
-		// edited and written back as it is, without its data file
+		// edited and written back as it is, without its data file: what was not edited stays
 		nd.setProgramTimeSpan(9);
 		BxFile.Binary bin = nd.generate();
 		assertTrue(this.screen.writeFile(bin.fileName, bin.fileType, bin.full, bin.crc));
 		assertEquals(9, this.screen.readProgram(4).getProgramTimeSpan());
 		assertEquals(60, ((TimeClockBxAreaND) this.screen.readProgram(4).getAreas()[1]).getTimeDifferent());
+		ProgramBxFileND back = this.screen.readProgram(4);
+		assertEquals(Arrays.asList(1, (byte) 1), Arrays.asList(back.getPriority(),
+				((TextCaptionBxAreaND) back.getAreas()[0]).getPages().get(1).getSoundFlag()));
 
 		File saved = File.createTempFile("P004", ".bx6");
 		saved.deleteOnExit();
