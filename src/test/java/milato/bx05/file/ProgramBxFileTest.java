@@ -2,6 +2,7 @@ package milato.bx05.file;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -138,6 +139,7 @@ public class ProgramBxFileTest {
 			ProgramBxFile program = new ProgramBxFile(7, p);
 			program.addPlayPeriodSetting(8, 0, 0, 18, 30, 0);
 			program.setFrameShow(true);
+			program.setPriority(1);
 			for (BxArea area : everyKind(p)) {
 				program.addArea(area);
 			}
@@ -175,6 +177,9 @@ public class ProgramBxFileTest {
 			ProgramBxFile rebuilt = new ProgramBxFile(read, p);
 			assertEquals(10, rebuilt.getAreaCount());
 			assertArrayEquals(colour.name(), read.getAreas().get(2).getData(), rebuilt.getAreas()[2].generate());
+			// the frame still keeps the text area at its top edge out, and the priority stays
+			assertSame(rebuilt.getAreas()[0], rebuilt.validate());
+			assertEquals(1, rebuilt.getPriority());
 		}
 	}
 
