@@ -174,6 +174,8 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		} catch (Bx5GException ex) {
 			assertEquals("MEM not enough", ex.getMessage());
 		}
+		assertEquals(0, this.screen.writeProgramAsync(program(8), events.listener()));
+		assertEquals("cancel Unknown MEM not enough", events.next("cancel"));
 		this.state.configured = false;
 		this.screen.ping();
 		assertEquals(-1, this.screen.writeProgramAsync(program(8), events.listener()));

@@ -185,6 +185,8 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		} catch (Bx6GException ex) {
 			assertEquals("MEM not enough", ex.getMessage());
 		}
+		assertEquals(0, this.screen.writeProgramAsync(program(6), events.listener()));
+		assertEquals("cancel Unknown MEM not enough", events.next("cancel"));
 		this.state.configured = false;
 		this.screen.ping();
 		try {
