@@ -55,6 +55,11 @@ public class Bx5GScreenRSTest {
 			assertTrue(screen.turnOff().isOK());
 			assertFalse(controller.state.on);
 			screen.disconnect();
+
+			// unanswered at both speeds: the port is left closed
+			controller.state.unanswered = 2;
+			assertFalse(screen.connect(sdkEnd.getPath()));
+			assertFalse(screen.isConnected());
 		} finally {
 			Bx5GController.TIMEOUT = timeout;
 			controller.close();

@@ -32,6 +32,7 @@ public class Bx6GScreenRSTest {
 		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + controllerEnd,
 				"pty,raw,echo=0,link=" + sdkEnd).inheritIO().start();
 		StandIn controller = new StandIn(6, "Bx6E");
+		int timeout = Bx6GController.TIMEOUT;
 		try {
 			for (int i = 0; i < 100 && !(controllerEnd.exists() && sdkEnd.exists()); i++) {
 				Thread.sleep(50);
@@ -52,7 +53,14 @@ public class Bx6GScreenRSTest {
 			assertFalse(screen.connect(sdkEnd.getPath()));
 			assertNull(screen.getComPort());
 			screen.disconnect();
+
+			// unanswered at both speeds: the port is left closed
+			Bx6GController.TIMEOUT = 500;
+			controller.state.unanswered = 2;
+			assertFalse(screen.connect(sdkEnd.getPath()));
+			assertFalse(screen.isConnected());
 		} finally {
+			Bx6GController.TIMEOUT = timeout;
 			controller.close();
 			socat.destroy();
 		}
