@@ -10,6 +10,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +140,7 @@ public class Bx6GScreenFileTest extends StandInScreen {
 
 	@Test
 	public void writeFiles() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		byte[] data = new byte[1000];
 		Arrays.fill(data, (byte) 7);
 		assertTrue(this.screen.writeFile("A003", FileType.CUSTOMIZE, data, new byte[] { 1, 2 }));
@@ -160,6 +163,19 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		} catch (Bx6GCommException ex) {
 			assertEquals(ErrorType.MEMORY_VOLUME, ex.error);
 		}
+
+		// once idle, the writers leave no thread behind
+		List<String> left = Arrays.asList("");
+		for (int i = 0; i < 50 && !left.isEmpty(); i++) {
+			Thread.sleep(100);
+			left = new ArrayList<String>();
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+					left.add(thread.getName());
+				}
+			}
+		}
+		assertEquals(new ArrayList<String>(), left);
 	}
 
 	@Test
