@@ -174,6 +174,8 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		} catch (Bx5GException ex) {
 			assertEquals("MEM not enough", ex.getMessage());
 		}
+		assertEquals(0, this.screen.writeProgramAsync(program(8), events.listener()));
+		assertEquals("cancel Unknown MEM not enough", events.next("cancel"));
 		this.state.configured = false;
 		this.screen.ping();
 		assertEquals(-1, this.screen.writeProgramAsync(program(8), events.listener()));
@@ -230,7 +232,7 @@ public class Bx5GScreenFileTest extends StandInScreen {
 		assertEquals(Arrays.asList(8, 64, 1), Arrays.asList(content.getX(), content.getWidth(), content.getPages().size()));
 
 		// an area that cannot be generated: a NACK, not an exception
-		TextBxPage empty = new TextBxPage("");
+		TextBxPage empty = new TextBxPage((String) null);
 		empty.setDisplayStyle(DisplayStyleFactory.getStyle(0x04));
 		area.addPage(empty);
 		assertEquals(ErrorType.UNKNOWN, this.screen.writeDynamic(rule, area).getError());

@@ -68,6 +68,7 @@ import milato.bx05.message.file.ScreenFrame;
 import milato.bx05.res.Resources;
 import milato.bx05.utils.DisplayStyleFactory;
 import milato.bx05.utils.ImageBinary;
+import milato.bx05.utils.TextBinary;
 import milato.bx05.utils.WordBinary;
 import uia.message.DataExFactory;
 
@@ -231,12 +232,19 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 		assertEquals(Arrays.asList(false, false, true), Arrays.asList(Arrays.equals(blank, pages.get(0).getPageData()),
 				Arrays.equals(blank, pages.get(1).getPageData()), Arrays.equals(blank, pages.get(2).getPageData())));
 
+		// a blank line between parts skips only that part: two parts, each a page and a blank one
+		text.clearPages();
+		Files.write(file.toPath(), "CD\n\nEF".getBytes(StandardCharsets.UTF_8));
+		read.setBreakType(TextBinary.BreakType.NEW_PAGE);
+		text.addPage(read);
+		assertEquals(4, ((TextCaptionArea) upload(text)).getPages().size());
+
 		// no text to move
 		text.clearPages();
 		TextBxPage empty = new TextBxPage("");
 		empty.setDisplayStyle(DisplayStyleFactory.getStyle(0x04));
 		text.addPage(empty);
-		assertEquals("TextCaptionArea serialize failed", refused(text));
+		assertEquals(0, ((TextCaptionArea) upload(text)).getPages().size());
 	}
 
 	@Test
@@ -259,7 +267,7 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 		}
 
 		area.addPage(new ImageFileBxPage(this.dir.newFile("garbage.png").getPath()));
-		assertEquals("TextCaptionArea serialize failed", refused(area));
+		assertEquals(2, ((TextCaptionArea) upload(area)).getPages().size());
 	}
 
 	@Test

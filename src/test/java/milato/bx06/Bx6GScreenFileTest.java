@@ -10,6 +10,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +62,9 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		TextCaptionBxArea text = new TextCaptionBxArea(0, 0, 64, 32, profile);
 		text.addPage(new TextBxPage("P" + id));
 		pf.addArea(text);
-		pf.addArea(new DateTimeBxArea(64, 0, 64, 32, profile));
+		DateTimeBxArea clock = new DateTimeBxArea(64, 0, 64, 32, profile);
+		clock.setTimeDifferent(60);
+		pf.addArea(clock);
 		return pf;
 	}
 
@@ -105,17 +109,26 @@ public class Bx6GScreenFileTest extends StandInScreen {
 
 	@Test
 	public void readProgramBack() throws Exception {
-		assertTrue(this.screen.writeProgram(program(4)));
+		ProgramBxFile pf = program(4);
+		pf.setPriority(1);
+		TextBxPage page = new TextBxPage("P4");
+		page.setSoundFlag((byte) 1);
+		((TextCaptionBxArea) pf.getAreas()[0]).addPage(page);
+		assertTrue(this.screen.writeProgram(pf));
 		ProgramBxFileND nd = this.screen.readProgram(4);
 		assertEquals("P004", nd.getFileName());
 		BxAreaND[] areas = nd.getAreas();
-		assertEquals(1, ((TextCaptionBxAreaND) areas[0]).getPages().size());
+		assertEquals(2, ((TextCaptionBxAreaND) areas[0]).getPages().size());
 		assertEquals(java.awt.Color.RED, ((TimeClockBxAreaND) areas[1]).getYear().getUnitColor());
-		// edited and written back as it is, without its data file
+		// edited and written back as it is, without its data file: what was not edited stays
 		nd.setProgramTimeSpan(9);
 		BxFile.Binary bin = nd.generate();
 		assertTrue(this.screen.writeFile(bin.fileName, bin.fileType, bin.full, bin.crc));
 		assertEquals(9, this.screen.readProgram(4).getProgramTimeSpan());
+		assertEquals(60, ((TimeClockBxAreaND) this.screen.readProgram(4).getAreas()[1]).getTimeDifferent());
+		ProgramBxFileND back = this.screen.readProgram(4);
+		assertEquals(Arrays.asList(1, (byte) 1), Arrays.asList(back.getPriority(),
+				((TextCaptionBxAreaND) back.getAreas()[0]).getPages().get(1).getSoundFlag()));
 
 		File saved = File.createTempFile("P004", ".bx6");
 		saved.deleteOnExit();
@@ -127,6 +140,7 @@ public class Bx6GScreenFileTest extends StandInScreen {
 
 	@Test
 	public void writeFiles() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		byte[] data = new byte[1000];
 		Arrays.fill(data, (byte) 7);
 		assertTrue(this.screen.writeFile("A003", FileType.CUSTOMIZE, data, new byte[] { 1, 2 }));
@@ -149,6 +163,19 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		} catch (Bx6GCommException ex) {
 			assertEquals(ErrorType.MEMORY_VOLUME, ex.error);
 		}
+
+		// once idle, the writers leave no thread behind
+		List<String> left = Arrays.asList("");
+		for (int i = 0; i < 50 && !left.isEmpty(); i++) {
+			Thread.sleep(100);
+			left = new ArrayList<String>();
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+					left.add(thread.getName());
+				}
+			}
+		}
+		assertEquals(new ArrayList<String>(), left);
 	}
 
 	@Test
@@ -174,6 +201,8 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		} catch (Bx6GException ex) {
 			assertEquals("MEM not enough", ex.getMessage());
 		}
+		assertEquals(0, this.screen.writeProgramAsync(program(6), events.listener()));
+		assertEquals("cancel Unknown MEM not enough", events.next("cancel"));
 		this.state.configured = false;
 		this.screen.ping();
 		try {

@@ -64,31 +64,47 @@ public class ImageBinary {
 	}
 
 	public static byte[] encodeFrame(File file, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
-		return encodeFrame(new FileInputStream(file), colorType, matrixType);
+		try (InputStream is = new FileInputStream(file)) {
+			return encodeFrame(is, colorType, matrixType);
+		}
 	}
 
 	public static byte[] encodeFrame(InputStream is, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(is);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		image = image.getWidth() == 32 ? image : scale(image, 32, image.getHeight());
 		return encode(image, 0, colorType, matrixType);
 	}
 
 	public static byte[] encode(File file, int targetX, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(file);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		return encode(image, targetX, colorType, matrixType);
 	}
 
 	public static byte[] encode(InputStream is, int targetX, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(is);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		return encode(image, targetX, colorType, matrixType);
 	}
 
 	public static byte[] encode(File file, int targetX, int targetWidth, int targetHeight, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
-		return encode(new FileInputStream(file), targetX, targetWidth, targetHeight, colorType, matrixType);
+		try (InputStream is = new FileInputStream(file)) {
+			return encode(is, targetX, targetWidth, targetHeight, colorType, matrixType);
+		}
 	}
 
 	public static byte[] encode(InputStream is, int targetX, int targetWidth, int targetHeight, ScreenColorType colorType, ScreenMatrixType matrixType) throws IOException {
 		BufferedImage image = ImageIO.read(is);
+		if (image == null) {
+			throw new IOException("Unsupported image format");
+		}
 		return encode(scale(image, targetWidth, targetHeight), targetX, colorType, matrixType);
 	}
 

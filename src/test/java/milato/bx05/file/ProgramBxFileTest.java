@@ -2,6 +2,7 @@ package milato.bx05.file;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -74,6 +75,7 @@ public class ProgramBxFileTest {
 	/** Every unit, at its own place, in a unit-built clock area. */
 	private static DefaultTimeClockBxArea unitClock(Bx5GScreenProfile p) {
 		DefaultTimeClockBxArea area = new DefaultTimeClockBxArea(0, 32, 96, 32, p);
+		area.setTimeDifferent(30);
 		area.setYear(new YearBxUnit(0, 0, p, YearBxUnit.YearBxUnitMode.CHINESE_ERA));
 		area.setMonth(new MonthBxUnit(10, 0, p, MonthBxUnit.MonthBxUnitMode.LUNAR));
 		area.setDay(new DayBxUnit(20, 0, p));
@@ -137,6 +139,7 @@ public class ProgramBxFileTest {
 			ProgramBxFile program = new ProgramBxFile(7, p);
 			program.addPlayPeriodSetting(8, 0, 0, 18, 30, 0);
 			program.setFrameShow(true);
+			program.setPriority(1);
 			for (BxArea area : everyKind(p)) {
 				program.addArea(area);
 			}
@@ -174,6 +177,9 @@ public class ProgramBxFileTest {
 			ProgramBxFile rebuilt = new ProgramBxFile(read, p);
 			assertEquals(10, rebuilt.getAreaCount());
 			assertArrayEquals(colour.name(), read.getAreas().get(2).getData(), rebuilt.getAreas()[2].generate());
+			// the frame still keeps the text area at its top edge out, and the priority stays
+			assertSame(rebuilt.getAreas()[0], rebuilt.validate());
+			assertEquals(1, rebuilt.getPriority());
 		}
 	}
 
@@ -216,5 +222,15 @@ public class ProgramBxFileTest {
 		assertEquals(5, ((LogoFile) DataExFactory.deserialize("BXG5FAU", "file.LogoFile", (byte[]) written[1])).getPlaySpan());
 		assertEquals(font.size(), ((byte[]) written[9]).length);
 		assertEquals(neon.size(), ((byte[]) written[11]).length);
+
+		// a program that holds the font, neon and dynamic areas reads back without them
+		ProgramFile held = (ProgramFile) DataExFactory.deserialize("BXG5FAU", "file.ProgramFile",
+				new ProgramBxFile(1, p).generate().full, ivs);
+		for (int i = 9; i < 15; i += 2) {
+			AreaInfo ai = new AreaInfo();
+			ai.setData((byte[]) written[i]);
+			held.getAreas().add(ai);
+		}
+		assertEquals(0, new ProgramBxFile(held, p).getAreaCount());
 	}
 }
