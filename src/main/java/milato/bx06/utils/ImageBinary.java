@@ -211,12 +211,12 @@ public class ImageBinary {
 				int bitIndex = (offsetX + x) % 8;
 				int byteIndex = y * width1 + (offsetX + x) / 8;
 				// reverse byte order within each 32-bit word
-				int fuck = byteIndex % 4;
-				if (fuck == 0) {
+				int byteInWord = byteIndex % 4;
+				if (byteInWord == 0) {
 					byteIndex += 3;
-				} else if (fuck == 1) {
+				} else if (byteInWord == 1) {
 					byteIndex += 1;
-				} else if (fuck == 2) {
+				} else if (byteInWord == 2) {
 					byteIndex -= 1;
 				} else {
 					byteIndex -= 3;
@@ -260,12 +260,12 @@ public class ImageBinary {
 				int bitIndex = (offsetX + x) % 8;
 				int byteIndex = y * width1 + (offsetX + x) / 8;
 				// reverse byte order within each 32-bit word
-				int fuck = byteIndex % 4;
-				if (fuck == 0) {
+				int byteInWord = byteIndex % 4;
+				if (byteInWord == 0) {
 					byteIndex += 3;
-				} else if (fuck == 1) {
+				} else if (byteInWord == 1) {
 					byteIndex += 1;
-				} else if (fuck == 2) {
+				} else if (byteInWord == 2) {
 					byteIndex -= 1;
 				} else {
 					byteIndex -= 3;
@@ -307,12 +307,12 @@ public class ImageBinary {
 				int bitIndex = (offsetX + x) % 8;
 				int byteIndex = y * width1 + (offsetX + x) / 8;
 				// reverse byte order within each 32-bit word
-				int fuck = byteIndex % 4;
-				if (fuck == 0) {
+				int byteInWord = byteIndex % 4;
+				if (byteInWord == 0) {
 					byteIndex += 3;
-				} else if (fuck == 1) {
+				} else if (byteInWord == 1) {
 					byteIndex += 1;
-				} else if (fuck == 2) {
+				} else if (byteInWord == 2) {
 					byteIndex -= 1;
 				} else {
 					byteIndex -= 3;
