@@ -13,7 +13,7 @@ public class Bx5GBrightnessSensorEnv {
         envLevels= new int[16];
         levels= new int[16];
         // 15 is the stored form of level 16. Environment levels start at 0.
-        Arrays.fill(levels, (byte)15);
+        Arrays.fill(levels, 15);
     };
     
     public void setup(int index, int envLevel, int level) {

@@ -13,7 +13,7 @@ public class Bx6GBrightnessSensorEnv {
 	private final int[] levels = new int[16];
 	
 	public Bx6GBrightnessSensorEnv() { 
-		Arrays.fill(this.levels  , (byte)15 );
+		Arrays.fill(this.levels  , 15 );
 	}
 	
 	public void setup(int index , int envLevel,int level) {

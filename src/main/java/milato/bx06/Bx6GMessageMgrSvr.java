@@ -181,7 +181,7 @@ public final class Bx6GMessageMgrSvr implements MessageManager {
 		temp.add((byte) 90);
 		byte[] result = new byte[temp.size()];
 		for (int i = 0; i < result.length; i++) {
-			result[i] = ((Byte) temp.get(i)).byteValue();
+			result[i] = temp.get(i).byteValue();
 		}
 		return result;
 	}
@@ -232,7 +232,7 @@ public final class Bx6GMessageMgrSvr implements MessageManager {
 		temp.add((byte) 90);
 		byte[] result = new byte[temp.size()];
 		for (int i = 0; i < result.length; i++) {
-			result[i] = ((Byte) temp.get(i)).byteValue();
+			result[i] = temp.get(i).byteValue();
 		}
 		return result;
 	}
@@ -292,7 +292,7 @@ public final class Bx6GMessageMgrSvr implements MessageManager {
 		}
 		byte[] result = new byte[temp.size()];
 		for (i = 0; i < result.length; i++) {
-			result[i] = ((Byte) temp.get(i)).byteValue();
+			result[i] = temp.get(i).byteValue();
 		}
 		return result;
 	}

@@ -52,7 +52,7 @@ public abstract class BxArea {
 		this.areaFrame = new AreaFrame();
 		this.screenProfile = screenProfile;
 		// The default font size equals the area height in pixels.
-		this.font = FontUtils.create("宋体", Font.PLAIN, (int) height);
+		this.font = FontUtils.create("宋体", Font.PLAIN, height);
 	}
 
 	public Bx5GScreenProfile getScreenProfile() {

@@ -103,7 +103,7 @@ public class ClockBxArea extends AbstractTimeClockBxArea {
 		int cx = contentImage.getWidth() / 2;
 		int cy = contentImage.getHeight() / 2;
 
-		Graphics2D g2d = (Graphics2D) contentImage.createGraphics();
+		Graphics2D g2d = contentImage.createGraphics();
 
 		if (background != null) {
 			drawBackground(g2d, background, 0, 0, contentImage.getWidth(), contentImage.getHeight());

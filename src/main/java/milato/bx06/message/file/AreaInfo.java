@@ -29,28 +29,28 @@ public class AreaInfo {
 		if (data.length<=2) return 0;
 		
 		int high = data[2];
-		return (((int)high) << 8) + (data[1] & 0xFF); 
+		return (high << 8) + (data[1] & 0xFF); 
 	}
 	
 	public int getY() {
 		if (data.length<=4) return 0;
 		
 		int high = data[4];
-		return (((int)high) << 8) + (data[3] & 0xFF);
+		return (high << 8) + (data[3] & 0xFF);
 	}
 	
 	public int getWidth() {
 		if (data.length<=6) return 0;
 		
 		int high = data[6];
-		return (((int)high) << 8) + (data[5] & 0xFF);
+		return (high << 8) + (data[5] & 0xFF);
 	}
 	
 	public int getHeight() {
 		if (data.length<=8) return 0;
 		
 		int high = data[8];
-		return (((int)high) << 8) + (data[7] & 0xFF);
+		return (high << 8) + (data[7] & 0xFF);
 	}
 	
 	/**
