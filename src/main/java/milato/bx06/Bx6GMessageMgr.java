@@ -63,13 +63,11 @@ public final class Bx6GMessageMgr implements MessageManager {
 	public String findTx(byte[] data) {
 		if(data[4]==(byte)0xf0){
 			//f0
-			String txId = ByteUtils.toHexString(new byte[]{data[0],data[1],data[2],data[3]},"-");;
-			return txId;
+			return ByteUtils.toHexString(new byte[]{data[0],data[1],data[2],data[3]},"-");
 		}
 		int offset = bodyOffset(data);
 		ByteUtils.toHexString(new byte[]{data[0],data[1],data[2],data[3],data[-18+offset],data[-17+offset]},"-");
-		String txId2 = ByteUtils.toHexString(new byte[]{data[0],data[1]},"-");;
-		return txId2;
+		return ByteUtils.toHexString(new byte[]{data[0],data[1]},"-");
 	}
 	@Override
 	public boolean validate(byte[] data) {
