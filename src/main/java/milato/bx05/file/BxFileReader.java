@@ -127,7 +127,7 @@ public final class BxFileReader<C> {
 		// 发起StartReadDir
 		StartReadDirCmd srd = new StartReadDirCmd();
 		// A null type is sent as -1, which requests every file type.
-		srd.setFileType(fileType != null ? fileType.value : (byte) -1);
+		srd.setFileType(fileType != null ? fileType.value : StartReadDirCmd.ALL_TYPE);
 		srd.setDirSize(dirSize);
 		Bx5GResponseCmd<ReturnDirSize> srdResp = controller.execute(srd);
 		if (!srdResp.isOK()) {

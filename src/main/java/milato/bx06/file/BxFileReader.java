@@ -74,7 +74,7 @@ public final class BxFileReader <C>{
 		//Start to list files under specified directory
 		StartReadDirCmd srd = new StartReadDirCmd();
 		// 0xFF is sent when no type is given, so the listing is not filtered by type.
-		srd.setFileType(null==fileType ? (byte)0xFF : fileType.value);
+		srd.setFileType(null==fileType ? StartReadDirCmd.ALL_TYPE : fileType.value);
 		srd.setDirSize(dirSize);
 
 		Bx6GResponseCmd<ReturnDirSize> srdResp = controller.execute(srd);
@@ -226,7 +226,7 @@ public final class BxFileReader <C>{
 				// 400 carrying 400 bytes leads to 800.
 				offset = next.length + sfbResp.reply.getBlockOffset();
 				// Only a last-block flag of 1 ends this loop.
-				lastFlag = 1 == sfbResp.reply.getLastBlockFlag() ? true : false;
+				lastFlag = ReturnFileBlock.LAST_BLOCK == sfbResp.reply.getLastBlockFlag();
 				
 				logger.debug(String.format("%s> offset:%s(%s), lastBlock:%s", fileName, offset, result.length, lastFlag));
 			}else{

@@ -51,7 +51,7 @@ public class Bx06MessageHeader implements Serializable {
 		this.dstAddr = dstAddr;
 		this.srcAddr = srcAddr;
 		this.deviceType = devType;
-		this.protocolVer = 7;
+		this.protocolVer = PROTOCOL_6G;
 		this.protocolType = 1;
 		this.phyType = PhyType.TCP;
 		this.msgSeq = 10;

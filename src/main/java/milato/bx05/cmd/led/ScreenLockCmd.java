@@ -20,7 +20,7 @@ public final class ScreenLockCmd implements Bx5GRequestCmd<ACK>{
 	public Bx5GResponseCmd<ACK> accept(Bx5GController controller) {
 		ScreenLock req = new ScreenLock();
 		// The lock flag goes on the wire as one byte: 1 when locked, 0 when unlocked.
-		req.setLocked(locked?(byte)1:(byte)0);
+		req.setLocked(locked?ScreenLock.LOCK:ScreenLock.UNLOCK);
 		byte[] reply = controller.send(req, "led.ScreenLock");
 		return Bx5GResponseCmd.create("global.ACK", reply);
 	}

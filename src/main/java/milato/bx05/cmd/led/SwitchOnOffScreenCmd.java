@@ -20,7 +20,7 @@ public final class SwitchOnOffScreenCmd implements Bx5GRequestCmd<ACK>{
 	public Bx5GResponseCmd<ACK> accept(Bx5GController controller) {
 		SwitchOnOffScreen req = new SwitchOnOffScreen();
 		// Screen status goes on the wire as one byte: 1 for on, 0 for off.
-		req.setScreenStatus(on?(byte)1:(byte)0);
+		req.setScreenStatus(on?SwitchOnOffScreen.ON:SwitchOnOffScreen.OFF);
 		byte[] reply = controller.send(req, "led.SwitchOnOffScreen");
 		return Bx5GResponseCmd.create("global.ACK", reply);
 	}

@@ -22,7 +22,7 @@ public final class ScreenLockCmd implements Bx6GRequestCmd<ACK>{
     @Override
     public Bx6GResponseCmd<ACK> accept(Bx6GController ctrller) {
         ScreenLock cmd=new ScreenLock();
-        cmd.setLocked(this.locked?(byte)0x01:(byte)0x00);
+        cmd.setLocked(this.locked?ScreenLock.LOCK:ScreenLock.UNLOCK);
         
         byte[] reply=ctrller.send(cmd,"led.ScreenLock");
         

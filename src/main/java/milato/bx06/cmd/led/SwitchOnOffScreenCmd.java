@@ -16,7 +16,7 @@ public final class SwitchOnOffScreenCmd implements Bx6GRequestCmd<ACK> {
     public Bx6GResponseCmd<ACK> accept(Bx6GController c) {
         SwitchOnOffScreen req = new SwitchOnOffScreen();
         // The screen status goes out as a single byte, 1 for on and 0 for off.
-        req.setScreenStatus(on? (byte)0x1 : (byte)0x0);
+        req.setScreenStatus(on? SwitchOnOffScreen.ON : SwitchOnOffScreen.OFF);
         byte[] res = c.send(req, "led.SwitchOnOffScreen");
         return Bx6GResponseCmd.create("global.ACK", res);
     }
