@@ -33,7 +33,7 @@ import standin.ControllerState;
 import standin.StandIn;
 
 /**
- * The connection and command jobs (jobs.md 5.1, 5.5-5.22, 5.47-5.50) through Bx5GScreenClient and
+ * The connection and command jobs through Bx5GScreenClient and
  * Bx5GControllerClient, against the controller stand-in on 127.0.0.1: each reply holds what the
  * stand-in's state holds, and each command changes that state.
  */

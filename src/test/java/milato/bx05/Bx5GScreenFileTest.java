@@ -39,7 +39,7 @@ import standin.ControllerState;
 import uia.message.DataExFactory;
 
 /**
- * The file jobs (jobs.md 5.23-5.32, 5.46) through Bx5GScreenClient against the controller stand-in
+ * The file jobs through Bx5GScreenClient against the controller stand-in
  * on 127.0.0.1: what is written is what the stand-in stores, and what it stores reads back.
  */
 public class Bx5GScreenFileTest extends StandInScreen {

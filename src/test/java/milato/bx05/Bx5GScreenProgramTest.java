@@ -73,7 +73,7 @@ import milato.bx05.utils.WordBinary;
 import uia.message.DataExFactory;
 
 /**
- * The composed programs (jobs.md 5.33-5.45): each is uploaded to the controller stand-in, read back
+ * The composed programs: each is uploaded to the controller stand-in, read back
  * from it, and holds the areas, pages, units and colours the program was given.
  */
 public class Bx5GScreenProgramTest extends StandInScreen {

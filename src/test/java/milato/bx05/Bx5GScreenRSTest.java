@@ -14,7 +14,7 @@ import org.junit.Test;
 import standin.StandIn;
 
 /**
- * Job 5.2: a serial line to the controller stand-in, through a pty pair that socat links.
+ * A serial line to the controller stand-in, through a pty pair that socat links.
  */
 public class Bx5GScreenRSTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import standin.StandIn;
 
 /**
- * Jobs 5.3 and 5.4: controllers dial a Bx5GServer and announce themselves, one over TCP with its
+ * Controllers dial a Bx5GServer and announce themselves, one over TCP with its
  * heartbeat (A4-82), one through a GPRS modem ("tel" and its net id); both come online under their
  * net id and take commands.
  */

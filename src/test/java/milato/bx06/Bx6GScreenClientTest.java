@@ -35,7 +35,7 @@ import standin.ControllerState;
 import standin.StandIn;
 
 /**
- * The connection and command jobs (jobs.md 6.1, 6.5-6.30, 6.55-6.61) through Bx6GScreenClient and
+ * The connection and command jobs through Bx6GScreenClient and
  * Bx6GControllerClient, against the controller stand-in on 127.0.0.1: each reply holds what the
  * stand-in's state holds, and each command changes that state.
  */

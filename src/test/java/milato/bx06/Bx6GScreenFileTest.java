@@ -43,7 +43,7 @@ import standin.ControllerState;
 import uia.message.DataExFactory;
 
 /**
- * The file jobs (jobs.md 6.31-6.40, 6.54) through Bx6GScreenClient against the controller stand-in
+ * The file jobs through Bx6GScreenClient against the controller stand-in
  * on 127.0.0.1: what is written is what the stand-in stores, and what it stores reads back.
  */
 public class Bx6GScreenFileTest extends StandInScreen {

@@ -70,7 +70,7 @@ import milato.bx06.utils.WordBinary;
 import uia.message.DataExFactory;
 
 /**
- * The composed programs (jobs.md 6.41-6.53): each is uploaded to the controller stand-in, read back
+ * The composed programs: each is uploaded to the controller stand-in, read back
  * from it, and holds the areas, pages, units, colours and data the program was given.
  */
 public class Bx6GScreenProgramTest extends StandInScreen {

@@ -15,7 +15,7 @@ import milato.bx06.series.Bx6E;
 import standin.StandIn;
 
 /**
- * Job 6.2: a serial line to the controller stand-in, through a pty pair that socat links.
+ * A serial line to the controller stand-in, through a pty pair that socat links.
  */
 public class Bx6GScreenRSTest {
 

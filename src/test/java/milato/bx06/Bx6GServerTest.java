@@ -19,7 +19,7 @@ import milato.bx06.series.Bx6Q;
 import standin.StandIn;
 
 /**
- * Jobs 6.3 and 6.4: controllers dial a Bx6GServer, announce themselves with their heartbeat (A4-82
+ * Controllers dial a Bx6GServer, announce themselves with their heartbeat (A4-82
  * from a BX6Q, A4-83 from a BX6M), come online under their barcode and take commands.
  */
 public class Bx6GServerTest {
