@@ -125,8 +125,8 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		BxFile.Binary bin = nd.generate();
 		assertTrue(this.screen.writeFile(bin.fileName, bin.fileType, bin.full, bin.crc));
 		assertEquals(9, this.screen.readProgram(4).getProgramTimeSpan());
-		assertEquals(60, ((TimeClockBxAreaND) this.screen.readProgram(4).getAreas()[1]).getTimeDifferent());
 		ProgramBxFileND back = this.screen.readProgram(4);
+		assertEquals(60, ((TimeClockBxAreaND) back.getAreas()[1]).getTimeDifferent());
 		assertEquals(Arrays.asList(1, (byte) 1), Arrays.asList(back.getPriority(),
 				((TextCaptionBxAreaND) back.getAreas()[0]).getPages().get(1).getSoundFlag()));
 
