@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
@@ -17,9 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import milato.FileEvents;
+import milato.bx06.area.CounterBxArea;
 import milato.bx06.area.DateTimeBxArea;
 import milato.bx06.area.DynamicBxArea;
 import milato.bx06.area.TextCaptionBxArea;
+import milato.bx06.area.TimerBxArea;
 import milato.bx06.area.page.TextBxPage;
 import milato.bx06.cmd.dyn.DynamicBxAreaRule;
 import milato.bx06.file.BxFile;
@@ -114,6 +117,8 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		TextBxPage page = new TextBxPage("P4");
 		page.setSoundFlag((byte) 1);
 		((TextCaptionBxArea) pf.getAreas()[0]).addPage(page);
+		pf.addArea(new TimerBxArea(0, 32, 64, 16, 300, this.screen.getProfile()));
+		pf.addArea(new CounterBxArea(64, 32, 64, 16, new Date(4102444799000L), this.screen.getProfile()));
 		assertTrue(this.screen.writeProgram(pf));
 		ProgramBxFileND nd = this.screen.readProgram(4);
 		assertEquals("P004", nd.getFileName());
@@ -127,6 +132,9 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		assertEquals(9, this.screen.readProgram(4).getProgramTimeSpan());
 		ProgramBxFileND back = this.screen.readProgram(4);
 		assertEquals(60, ((TimeClockBxAreaND) back.getAreas()[1]).getTimeDifferent());
+		assertEquals(Arrays.asList(300, new Date(4102444799000L)), Arrays.asList(
+				((TimeClockBxAreaND) back.getAreas()[2]).getTimer().getCounter(),
+				((TimeClockBxAreaND) back.getAreas()[3]).getCounter().getDestTime()));
 		assertEquals(Arrays.asList(1, (byte) 1), Arrays.asList(back.getPriority(),
 				((TextCaptionBxAreaND) back.getAreas()[0]).getPages().get(1).getSoundFlag()));
 

@@ -12,8 +12,8 @@ import uia.message.DataExFactory;
 import uia.message.codec.BlockCodecException;
 
 /**
- * Countdown or count-up unit toward a target time. Mode, target time and format start null and
- * must all be set before generate.
+ * Countdown or count-up unit toward a target time. The target time is read from the decoded unit;
+ * mode and format start null, and the unit keeps its own until they are set.
  */
 public class CounterBxUnitND extends BxUnitND {
 	private CounterBxUnit.CounterBxUnitMode mode;
@@ -28,6 +28,11 @@ public class CounterBxUnitND extends BxUnitND {
 			Bx6GScreenProfile screenProfile) {
 		this.unit = unit;
 		this.screenProfile = screenProfile;
+		Calendar cal = Calendar.getInstance();
+		cal.clear();
+		cal.set(unit.getDestYear(), unit.getDestMonth() - 1, unit.getDestDay(), unit.getDestHour(),
+				unit.getDestMinute(), unit.getDestSecond());
+		this.destTime = cal.getTime();
 	}
 	
 	public Color getUnitColor() {
@@ -64,7 +69,9 @@ public class CounterBxUnitND extends BxUnitND {
 
 	@Override
 	public byte[] generate(Bx6GScreenProfile profile) {
-		this.unit.setUnitMode(this.mode.value);
+		if (this.mode != null) {
+			this.unit.setUnitMode(this.mode.value);
+		}
 		// The target time is split into fields in the default time zone.
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(this.destTime);
@@ -77,7 +84,9 @@ public class CounterBxUnitND extends BxUnitND {
 		this.unit.setDestMinute(cal.get(Calendar.MINUTE));
 		this.unit.setDestSecond(cal.get(Calendar.SECOND));
 		
-		this.unit.setTimerFormat(this.format.generate());
+		if (this.format != null) {
+			this.unit.setTimerFormat(this.format.generate());
+		}
 		// All field lengths are written as 0 on every generate call.
 		this.unit.setDayLen(0);
 		this.unit.setHourLen(0);

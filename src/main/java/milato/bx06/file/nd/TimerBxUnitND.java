@@ -12,8 +12,8 @@ import uia.message.codec.BlockCodecException;
 public class TimerBxUnitND extends BxUnitND{
 
 	/**
-	 * Counter, format and mode start empty and are not read from the decoded unit, so they must be
-	 * set before generate().
+	 * The counter is read from the decoded unit; mode and format start empty, and the unit keeps
+	 * its own until they are set.
 	 */
 	private int counter;
 	private TimerBxUnit.TimerBxUnitFormat format;
@@ -25,6 +25,7 @@ public class TimerBxUnitND extends BxUnitND{
 	public TimerBxUnitND(TimerUnit unit, Bx6GScreenProfile screenProfile) {
 		this.unit = unit;
 		this.screenProfile = screenProfile;
+		this.counter = unit.getDestCounter() / 1000;
 	}
 
 	public Color getUnitColor() {
@@ -69,12 +70,15 @@ public class TimerBxUnitND extends BxUnitND{
 
 	@Override
 	public byte[] generate(Bx6GScreenProfile profile) {
-		// A null mode or format throws a NullPointerException here.
-		this.unit.setUnitMode(mode.value);
+		if (mode != null) {
+			this.unit.setUnitMode(mode.value);
+		}
 		// The counter is held in seconds and the controller expects milliseconds: 90 s is written
 		// as 90000. Values above about 2147483 s overflow int.
 		this.unit.setDestCounter(this.counter*1000);//设定倒计时时间（倒计时模式使用）（主控制卡时间单位:毫秒）
-		this.unit.setTimerFormat(this.format.generate());//单元格式
+		if (format != null) {
+			this.unit.setTimerFormat(this.format.generate());//单元格式
+		}
 		// All four length fields are always written as 0.
 		this.unit.setHourLen(0);//时占字节数
 		this.unit.setMinuteLen(0);//分占字节数
