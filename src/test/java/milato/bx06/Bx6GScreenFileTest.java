@@ -265,6 +265,16 @@ public class Bx6GScreenFileTest extends StandInScreen {
 				this.screen.getProfile().createMessageContext());
 		assertEquals(Arrays.asList(8, 64, 1), Arrays.asList(content.getX(), content.getWidth(), content.getPages().size()));
 
+		// an area that cannot be generated: an exception that tells why
+		DynamicBxArea broken = new DynamicBxArea(8, 0, 64, 16, this.screen.getProfile());
+		broken.addPage(new TextBxPage((String) null));
+		try {
+			this.screen.writeDynamic(rule, broken);
+			fail();
+		} catch (RuntimeException ex) {
+			assertEquals("DynamicArea serialize failed", ex.getCause().getMessage());
+		}
+
 		rule.setId(4);
 		assertTrue(this.screen.writeDynamic(rule, area).isOK());
 		rule.setId(5);

@@ -73,10 +73,8 @@ public final class UpdateDynamicAreaCmd implements Bx6GRequestCmd<ACK>{
 
             return Bx6GResponseCmd.create("global.ACK", reply);
         } catch (Exception e) {
-            e.printStackTrace();
-            
+            throw new RuntimeException("UpdateDynamicArea failed", e);
         }
-        return null;
     }
 
 }
