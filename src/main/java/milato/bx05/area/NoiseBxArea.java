@@ -89,10 +89,10 @@ public final class NoiseBxArea extends  BxArea {
 			this.displayType = DisplayType.FLOAT_UNIT;
 			break;
 		case 0x01:
-			this.displayType = DisplayType.FLOAT_ONLY;
+			this.displayType = DisplayType.INT_UNIT;
 			break;
 		case 0x02:
-			this.displayType = DisplayType.INT_UNIT;
+			this.displayType = DisplayType.FLOAT_ONLY;
 			break;
 		case 0x03:
 			this.displayType = DisplayType.INT_ONLY;

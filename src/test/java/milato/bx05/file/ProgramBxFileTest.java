@@ -122,6 +122,7 @@ public class ProgramBxFileTest {
 		areas.add(new HumidityBxArea(0, 96, 64, 16, p));
 		NoiseBxArea noise = new NoiseBxArea(64, 96, 64, 16, p);
 		noise.setStaticText("dB");
+		noise.setDisplayType(NoiseBxArea.DisplayType.INT_UNIT);
 		areas.add(noise);
 		PrayerBxArea prayer = new PrayerBxArea(0, 112, 128, 16, p);
 		prayer.addAllTimes();
@@ -180,6 +181,7 @@ public class ProgramBxFileTest {
 			// the frame still keeps the text area at its top edge out, and the priority stays
 			assertSame(rebuilt.getAreas()[0], rebuilt.validate());
 			assertEquals(1, rebuilt.getPriority());
+			assertEquals(NoiseBxArea.DisplayType.INT_UNIT, ((NoiseBxArea) rebuilt.getAreas()[9]).getDisplayType());
 		}
 	}
 
