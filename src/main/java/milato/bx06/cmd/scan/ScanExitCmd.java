@@ -4,10 +4,10 @@ import milato.bx06.Bx6GController;
 import milato.bx06.Bx6GRequestCmd;
 import milato.bx06.Bx6GResponseCmd;
 import milato.bx06.message.global.ACK;
-import milato.bx06.message.scan.ScanStart;
+import milato.bx06.message.scan.ScanExit;
 
 /**
- * ScanStart 指令描述类
+ * ScanExit 指令描述类
  */
 final class ScanExitCmd 
 implements Bx6GRequestCmd<ACK>{
@@ -19,7 +19,7 @@ implements Bx6GRequestCmd<ACK>{
     public Bx6GResponseCmd<ACK> accept(Bx6GController engine) {
         // Builds a fresh message per call, so the command carries no state; the reply is read as
         // ACK.
-        byte[] response = engine.send(new ScanStart(), "scan.ScanStart");
+        byte[] response = engine.send(new ScanExit(), "scan.ScanExit");
         return Bx6GResponseCmd.create("global.ACK", response);
     }
     
