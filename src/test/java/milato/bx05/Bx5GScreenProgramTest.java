@@ -245,6 +245,10 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 		empty.setDisplayStyle(DisplayStyleFactory.getStyle(0x04));
 		text.addPage(empty);
 		assertEquals(0, ((TextCaptionArea) upload(text)).getPages().size());
+
+		// a text file that is missing fails the upload
+		text.addPage(new TextFileBxPage(new File(this.dir.getRoot(), "missing.txt").getPath(), font, Color.GREEN, Color.BLACK));
+		assertEquals("TextCaptionArea serialize failed", refused(text));
 	}
 
 	@Test
@@ -254,7 +258,6 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 		ImageIO.write(image, "png", png);
 		TextCaptionBxArea area = new TextCaptionBxArea(32, 0, 32, 16, this.profile);
 		area.addPage(new ImageFileBxPage(png.getPath()));
-		area.addPage(new ImageFileBxPage(new File(this.dir.getRoot(), "missing.png").getPath()));
 		ImageBxPage page = new ImageBxPage();
 		page.addImage(image);
 		area.addPage(page);
@@ -266,8 +269,9 @@ public class Bx5GScreenProgramTest extends StandInScreen {
 			assertArrayEquals(encoded, read.getPageData());
 		}
 
+		// a file that is not an image fails the upload
 		area.addPage(new ImageFileBxPage(this.dir.newFile("garbage.png").getPath()));
-		assertEquals(2, ((TextCaptionArea) upload(area)).getPages().size());
+		assertEquals("TextCaptionArea serialize failed", refused(area));
 	}
 
 	@Test

@@ -219,6 +219,15 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 		text.addText("", font, Color.RED, Color.BLACK, DisplayStyleFactory.getStyle(4));
 		text.addText("", font, Color.RED, Color.BLACK, DisplayStyleFactory.getStyle(6));
 		assertEquals(2, ((TextCaptionArea) upload(text)).getPages().size());
+		// a text file that is missing fails the upload
+		text.addTextFile(new File(this.dir.getRoot(), "missing.txt").getPath(), font, Color.GREEN, Color.BLACK,
+				DisplayStyleFactory.getStyle(1));
+		try {
+			upload(text);
+			fail();
+		} catch (Bx6GException ex) {
+			assertEquals("TextFile page failed", ex.getCause().getMessage());
+		}
 		try {
 			text.addText("AB", font, Color.RED, Color.BLACK, null);
 			fail();
@@ -234,7 +243,6 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 		ImageIO.write(image, "png", png);
 		TextCaptionBxArea area = new TextCaptionBxArea(32, 0, 32, 16, this.profile);
 		area.addImageFile(png.getPath());
-		area.addImageFile(new File(this.dir.getRoot(), "missing.png").getPath());
 		ImageBxPage page = new ImageBxPage();
 		page.addImage(image);
 		area.addPage(page);
@@ -245,8 +253,14 @@ public class Bx6GScreenProgramTest extends StandInScreen {
 			assertArrayEquals(encoded, part(read.getDataOffset(), read.getDataLen()));
 		}
 
+		// a file that is not an image fails the upload
 		area.addImageFile(this.dir.newFile("garbage.png").getPath());
-		assertEquals(2, ((TextCaptionArea) upload(area)).getPages().size());
+		try {
+			upload(area);
+			fail();
+		} catch (Bx6GException ex) {
+			assertEquals("ImageFile page failed", ex.getCause().getMessage());
+		}
 	}
 
 	@Test

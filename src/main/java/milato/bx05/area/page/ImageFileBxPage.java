@@ -3,6 +3,7 @@ package milato.bx05.area.page;
 import java.io.File;
 import java.io.IOException;
 
+import milato.bx05.Bx5GException;
 import milato.bx05.Bx5GScreenProfile;
 import milato.bx05.message.area.AreaPage;
 import milato.bx05.message.area.TextCaptionArea;
@@ -30,8 +31,8 @@ public class ImageFileBxPage extends BxPage {
 	}
 	
 	@Override
-	public void accept(TextCaptionArea area, Bx5GScreenProfile profile) {
-		// If reading the file throws IOException, no page is added and the area is left as it was.
+	public void accept(TextCaptionArea area, Bx5GScreenProfile profile) throws Bx5GException {
+		// If reading the file throws IOException, no page is added and the failure is thrown on.
 		try {
 			byte[] pageData = ImageBinary.encode(new File(filePath), 
 					// 页面的实际偏移位置
@@ -44,6 +45,7 @@ public class ImageFileBxPage extends BxPage {
 			page.setPageData(pageData);
 			area.getPages().add(page);
 		} catch (IOException e) {
+			throw new Bx5GException("ImageFile page failed", e);
 		}
 	}
 

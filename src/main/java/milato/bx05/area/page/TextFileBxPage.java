@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
+import milato.bx05.Bx5GException;
 import milato.bx05.Bx5GScreenProfile;
 import milato.bx05.area.TextCaptionBxArea;
 import milato.bx05.message.area.AreaPage;
@@ -175,7 +176,7 @@ public class TextFileBxPage extends BxPage {
 	}
 
 	@Override
-	public void accept(TextCaptionArea area, Bx5GScreenProfile screenProfile) {
+	public void accept(TextCaptionArea area, Bx5GScreenProfile screenProfile) throws Bx5GException {
 		// 初始化大小
 		TextBinary binary = new TextBinary(area.getWidth() - area.getFrameSetting().getUnitWidth() * 2,
 				area.getHeight() - area.getFrameSetting().getUnitWidth() * 2);
@@ -239,9 +240,8 @@ public class TextFileBxPage extends BxPage {
 			}
 
 		} catch (Exception e) {
-			// Exceptions from reading or encoding are printed. Pages added before the failure stay
-			// in the area.
-			e.printStackTrace();
+			// Exceptions from reading or encoding are thrown on, and the area fails with them.
+			throw new Bx5GException("TextFile page failed", e);
 		}
 	}
 }

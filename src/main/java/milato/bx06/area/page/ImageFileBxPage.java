@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import milato.bx06.Bx6GException;
 import milato.bx06.Bx6GScreenProfile;
 import milato.bx06.area.AbstractTextCaptionBxArea;
 import milato.bx06.file.ProgramDataBxFile;
@@ -55,9 +56,8 @@ public class ImageFileBxPage extends BxPage {
     
     
     @Override
-    public void accept(AbstractTextCaptionArea area,Bx6GScreenProfile screenProfile,ProgramDataBxFile dataFile) {
-    	// On an IOException no page and no data are added, so the area may end up with no pages
-    	// from this source.
+    public void accept(AbstractTextCaptionArea area,Bx6GScreenProfile screenProfile,ProgramDataBxFile dataFile) throws Bx6GException {
+    	// On an IOException no page and no data are added, and the failure is thrown on.
     	try {
     		// The frame width is always subtracted here, even when the display flag is 0.
     		byte[] pageData=ImageBinary.encode(new File(filePath), 
@@ -73,7 +73,7 @@ public class ImageFileBxPage extends BxPage {
     		area.getPages().add(page);
     		dataFile.add(pageData);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new Bx6GException("ImageFile page failed", e);
 		}
     		
     }

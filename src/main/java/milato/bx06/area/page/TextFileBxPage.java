@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
+import milato.bx06.Bx6GException;
 import milato.bx06.Bx6GScreenProfile;
 import milato.bx06.area.AbstractTextCaptionBxArea;
 import milato.bx06.file.ProgramDataBxFile;
@@ -173,7 +174,7 @@ public class TextFileBxPage extends BxPage {
     }
 
     @Override
-    public void accept(AbstractTextCaptionArea area,Bx6GScreenProfile screenProfile, ProgramDataBxFile dataFile) {
+    public void accept(AbstractTextCaptionArea area,Bx6GScreenProfile screenProfile, ProgramDataBxFile dataFile) throws Bx6GException {
         int w =area.getWidth();
         int h=area.getHeight();
         // Unlike preview, the frame width is always subtracted here, whatever the display flag.
@@ -249,7 +250,7 @@ public class TextFileBxPage extends BxPage {
                 }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new Bx6GException("TextFile page failed", ex);
         }
     }
     
