@@ -27,6 +27,7 @@ import milato.bx06.area.page.TextBxPage;
 import milato.bx06.cmd.dyn.DynamicBxAreaRule;
 import milato.bx06.file.BxFile;
 import milato.bx06.file.ControllerConfigBxFile;
+import milato.bx06.file.BxFileWriter;
 import milato.bx06.file.LogoBxFile;
 import milato.bx06.file.ProgramBxFile;
 import milato.bx06.file.VoiceBxFile;
@@ -165,6 +166,9 @@ public class Bx6GScreenFileTest extends StandInScreen {
 		this.state.flashSize = 2500;
 		this.screen.writeFileAsync("A005", FileType.CUSTOMIZE, data, new byte[2], events.listener());
 		assertEquals("cancel A005 MEMORY_VOLUME", events.next("cancel"));
+		// a file with no data
+		this.screen.writeFileAsync("A006", FileType.CUSTOMIZE, null, new byte[2], events.listener());
+		assertEquals("cancel A006 Unknown", events.next("cancel"));
 		try {
 			this.screen.writeFile("A005", FileType.CUSTOMIZE, data, new byte[2]);
 			fail();
@@ -298,6 +302,14 @@ public class Bx6GScreenFileTest extends StandInScreen {
 			assertTrue(client.createFileWriter().writeLogo(logo));
 			LogoFile read = (LogoFile) DataExFactory.deserialize("BXG6FAU", "file.LogoFile", stored("A001"));
 			assertEquals(Arrays.asList(7, 1), Arrays.asList(read.getPlaySpan(), read.getAreas().size()));
+
+			// a logo that cannot be generated is queued, then cancelled
+			FileEvents events = new FileEvents("milato.bx06.file");
+			BxFileWriter<Bx6GController> writer = client.createFileWriter();
+			writer.addListener(events.listener());
+			text.addPage(new TextBxPage((String) null));
+			assertEquals(0, writer.writeLogoAsync(logo));
+			assertEquals("cancel A001 TextCaptionArea serialize failed", events.next("cancel"));
 			assertEquals(FileType.PROGRAM.value, this.state.files.get("A001").type);
 		} finally {
 			client.disconnect();

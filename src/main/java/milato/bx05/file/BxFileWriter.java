@@ -152,7 +152,13 @@ public final class BxFileWriter<C> {
 				
 				try{
 					BxFileWriter.this.write(tx, logo.generate(), 1024, true, false);					
+				}catch(Bx5GCommException ex){
+					// write has raised cancel for it
 				}catch(Exception ex){
+					logger.error("write failed", ex);
+					
+					BxFileWriter.this.raiseCancel(logo.getFileName(), ex instanceof Bx5GException ? (Bx5GException) ex
+							: new Bx5GException("Unknown", ex));
 				}
 			}
 		});

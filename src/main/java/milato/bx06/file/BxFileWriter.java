@@ -116,11 +116,14 @@ public final class BxFileWriter<C> {
 		this.writeExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				// Any failure is swallowed here. Listeners hear of it only through cancel, and
-				// only when StartWriteFile or WriteFileBlock was refused.
+				// A refused StartWriteFile or WriteFileBlock has raised cancel in write; any
+				// other failure raises it here.
 				try {
 					write(tx, bin, blockSize, true, ofs);
+				} catch (Bx6GCommException ex) {
 				} catch (Exception ex) {
+					logger.error("write failed", ex);
+					raiseCancel(fileId, new Bx6GException("Unknown", ex));
 				}
 			}
 		});
@@ -154,7 +157,12 @@ public final class BxFileWriter<C> {
 						.toString();
 				try {
 					write(tx, logo.generate(), 1024, true, false);
+				} catch (Bx6GCommException ex) {
+					// write has raised cancel for it
 				} catch (Exception ex) {
+					logger.error("write failed", ex);
+					raiseCancel(logo.getFileName(), ex instanceof Bx6GException ? (Bx6GException) ex
+							: new Bx6GException("Unknown", ex));
 				}
 			}
 		});
