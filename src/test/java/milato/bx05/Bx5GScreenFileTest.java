@@ -21,8 +21,8 @@ import milato.bx05.area.PrayerBxArea;
 import milato.bx05.area.TextCaptionBxArea;
 import milato.bx05.area.page.TextBxPage;
 import milato.bx05.cmd.dyn7.DynamicBxAreaRule;
-import milato.bx05.file.ControllerConfigBxFile;
 import milato.bx05.file.BxFileWriter;
+import milato.bx05.file.ControllerConfigBxFile;
 import milato.bx05.file.LogoBxFile;
 import milato.bx05.file.PrayerTimeConfigBxFile;
 import milato.bx05.file.ProgramBxFile;
@@ -265,6 +265,7 @@ public class Bx5GScreenFileTest extends StandInScreen {
 			assertTrue(client.createFileWriter().writeLogo(logo));
 			LogoFile read = (LogoFile) DataExFactory.deserialize("BXG5FAU", "file.LogoFile", stored("A001"));
 			assertEquals(Arrays.asList(7, 1), Arrays.asList(read.getPlaySpan(), read.getAreas().size()));
+			assertEquals(FileType.LOG_FILE.value, this.state.files.get("A001").type);
 
 			// a logo that cannot be generated is queued, then cancelled
 			FileEvents events = new FileEvents("milato.bx05.file");
@@ -273,7 +274,6 @@ public class Bx5GScreenFileTest extends StandInScreen {
 			text.addPage(new TextBxPage((String) null));
 			assertEquals(0, writer.writeLogoAsync(logo));
 			assertTrue(events.next("cancel").startsWith("cancel A001 TextCaptionArea serialize failed"));
-			assertEquals(FileType.LOG_FILE.value, this.state.files.get("A001").type);
 		} finally {
 			client.disconnect();
 		}

@@ -26,8 +26,8 @@ import milato.bx06.area.TimerBxArea;
 import milato.bx06.area.page.TextBxPage;
 import milato.bx06.cmd.dyn.DynamicBxAreaRule;
 import milato.bx06.file.BxFile;
-import milato.bx06.file.ControllerConfigBxFile;
 import milato.bx06.file.BxFileWriter;
+import milato.bx06.file.ControllerConfigBxFile;
 import milato.bx06.file.LogoBxFile;
 import milato.bx06.file.ProgramBxFile;
 import milato.bx06.file.VoiceBxFile;
@@ -302,6 +302,7 @@ public class Bx6GScreenFileTest extends StandInScreen {
 			assertTrue(client.createFileWriter().writeLogo(logo));
 			LogoFile read = (LogoFile) DataExFactory.deserialize("BXG6FAU", "file.LogoFile", stored("A001"));
 			assertEquals(Arrays.asList(7, 1), Arrays.asList(read.getPlaySpan(), read.getAreas().size()));
+			assertEquals(FileType.PROGRAM.value, this.state.files.get("A001").type);
 
 			// a logo that cannot be generated is queued, then cancelled
 			FileEvents events = new FileEvents("milato.bx06.file");
@@ -310,7 +311,6 @@ public class Bx6GScreenFileTest extends StandInScreen {
 			text.addPage(new TextBxPage((String) null));
 			assertEquals(0, writer.writeLogoAsync(logo));
 			assertEquals("cancel A001 TextCaptionArea serialize failed", events.next("cancel"));
-			assertEquals(FileType.PROGRAM.value, this.state.files.get("A001").type);
 		} finally {
 			client.disconnect();
 		}
